@@ -1,0 +1,903 @@
+package com.fendedex.prefs;
+
+import com.fendedex.Analytics;
+import com.albedor.engine.Assets;
+import com.albedor.engine.Collisions;
+import com.albedor.engine.GameBase;
+import com.albedor.engine.LevelSpawner;
+import com.game.core.objects.Bird;
+import com.game.core.objects.Block;
+import com.game.core.objects.Brick;
+import com.game.core.objects.Chaser;
+import com.game.core.objects.Column;
+import com.game.core.objects.Crate;
+import com.game.core.objects.Dropper;
+import com.game.core.objects.Marker;
+import com.game.core.objects.Pellet;
+import com.game.core.objects.Pillar;
+import com.game.core.objects.Projectile;
+import com.game.core.objects.Rope;
+import com.game.core.objects.Runner;
+import com.game.core.objects.Tile;
+import com.game.core.objects.Walker;
+import com.game.core.objects.Wave;
+import com.game.screens.GameScreen2;
+import com.game.screens.UpgradeScreen;
+import com.fendedex.ui.Popup;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+public final class LevelScreen {
+    public Board board;
+    public a.a.h assets;
+    
+    public Runner player = null;
+    public Marker milestone = null;
+    public Tile bonusItem = null;
+    public Chaser hazard = null;
+    public Dropper exitDoor = null;
+    public Pellet crusher = null;
+    public Block powerUp = null;
+    public LevelSpawner spawner = null;
+    public SpawnManager simpleSprites = null;    
+
+    public ArrayList<Column> coins = new ArrayList<Column>();
+    public ArrayList<Rope> blocks = new ArrayList<Rope>();
+    public ArrayList<Wave> platforms = new ArrayList<Wave>();
+    public ArrayList<Pillar> spikes = new ArrayList<Pillar>();
+    public ArrayList<Crate> pickups = new ArrayList<Crate>();    
+    public ArrayList<Brick> enemies = new ArrayList<Brick>();    
+    public ArrayList<Bird> walkers = new ArrayList<Bird>();
+    public ArrayList<Projectile> bombers = new ArrayList<Projectile>();
+    public ArrayList<Walker> cannons = new ArrayList<Walker>();
+
+    public int nextBonusHeight = 600;
+    public int nextPhaseHeight = 500;
+
+    // Position related fields
+
+    public float initialSpeed = 50;
+    public static float scrollOffset;
+    public float tilt = 0;
+    public float spawnHeight = 40;
+    public int warningHeight = 50;
+
+    // Level specific fields
+    
+    public int silverCoins = 0;
+    public int goldCoins = 0;    
+    public int altitudeScore = 0;
+    public int pendingScore = 0;
+    public int penalty = 0;
+
+    public TextureRegion background;
+    public a.a.f tapAction;
+
+    public boolean revealed = false;
+
+    public String statusText;
+    public int phase;
+
+    // Components
+
+	public Random random = new Random();
+    public MissionState mission;
+
+    // Constructor
+
+	public LevelScreen(GameBase game,final Board board) {
+        assets = game.assets;
+        this.board = board;
+
+        background = Assets.statusIcons[0];
+
+        scrollOffset = -4.3250000f;
+        phase = 0;
+        initEntities();
+
+        statusText = "No New Mission";
+
+        tapAction = new a.a.f() {
+            @Override
+            public final void a() {
+                if (GameScreen2.screenMode == 0) {
+                    GameScreen2.screenMode = 1;
+                    showBanner();
+                    Assets.playMusic(Assets.carContinueMusic, 0.5f);
+                    return;
+                }
+
+                if (GameScreen2.screenMode == 5) {
+                    // Once the index has reached the mission count, a tap only plays the sound and
+                    // does not advance further.
+                    if (mission.missionIndex == board.missions.size()) {
+                        Assets.playSound(Assets.starImpact1Sound, 0.8f);
+                    }
+                    else {
+                        Assets.playSound(Assets.starImpact1Sound, 0.8f);
+                        mission.missionIndex++;
+                        mission.prepare();
+                        MissionState m = mission;
+                        a.a.c.n().d(0.3f).o()
+                        .a(a.a.d.a( m.banner, 1, 0.4f ).b(-480, 0)).p()
+                        .a(m.level.assets);
+                        mission.complete = true;
+                        Assets.playSound(Assets.missionCompleteSound, 0.8f);
+                    }
+                    return;
+                }
+
+                // Any tap in another mode resets the player to state 0 and its level to the base
+                // level, and lets the exit door update again.
+                player.state = 0;
+                player.targetLevel = player.baseLevel;
+
+                exitDoor.needsReset = true;
+                revealed = false;
+
+            }
+        };
+    }
+
+    private void initEntities() {
+
+        // Create level & player specific objects
+
+        player = new Runner(6.0f, this);
+        milestone = new Marker(0, -40);           // Creates the checkpoint sign for levels
+        bonusItem = new Tile(1, -10, this);
+        
+        hazard = new Chaser(this, 0, -40);
+        exitDoor = new Dropper(this, 0, -40);
+        spawner = new LevelSpawner(this);
+        crusher = new Pellet(1, 1);
+        powerUp = new Block(1, 1, this);                        // Creates the power-up block
+        
+        for (int i = 0; i < 3; i++) {
+            coins.add(new Column( 0, 0, i * 20, this ));
+
+            cannons.add(new Walker(0, -10, this));
+            walkers.add(new Bird(0, -40, this));
+            bombers.add(new Projectile(0, -40, this));
+        }
+        for (int i = 0; i < 40; i++) {
+            pickups.add(new Crate(0, -10));
+        }
+        
+        for (int i = 0; i < 6; i++) {
+            enemies.add(new Brick(0, -40, this));
+        }        
+        for (int i = 0; i < 9; i++) {
+            blocks.add(new Rope(i, this));
+            platforms.add(new Wave(i, 0, -20, this));
+            spikes.add(new Pillar(0, -20, this));
+        }        
+        simpleSprites = new SpawnManager(enemies, walkers, bombers, cannons, this);
+    }
+
+    // Method for updating all entities
+
+    public final void update(float delta, float deltaTickOffset) {
+
+        // Horizontal speed only applies while the player is inside its lane limits
+
+        if (player.position.x > player.minX && player.position.x < player.maxX) {
+            // Horizontal speed is zeroed once the player reaches minX or maxX. The velocity below
+            // is still set from deltaTickOffset.
+            player.speed = deltaTickOffset * 4;
+        } else {
+            player.speed = 0;
+        }
+
+        player.velocity.x = -(deltaTickOffset) * 2 * 2;
+        player.update(delta);
+
+        // ---- Calculate tilt value here ----
+
+        if (tilt > -90) {
+            tilt = 90 - player.velocity.y * 6;
+        }
+        else {
+            tilt = -90;
+        }
+
+        // In state 5, knock out the hazards just ahead of the player (once)
+
+        if (player.state == 5 && !revealed) {
+            for (int j = 0; j < 6; j++) {
+                if (enemies.get(j).position.y < (player.position.y + 17) && (enemies.get(j).stage != 1)) {
+                    enemies.get(j).stage = 1;
+                    Assets.playSound(Assets.boomSound, 0.6f);
+                }
+            }
+
+            for (int j = 0; j < 3; j++) {
+                if (walkers.get(j).position.y < (player.position.y + 15) && (walkers.get(j).frameCount != 1)) {
+                    walkers.get(j).frameCount = 1;
+                    Assets.playSound(Assets.boomSound, 0.9f);
+                }
+
+                if (bombers.get(j).position.y < (player.position.y + 15) && (bombers.get(j).state != 1)) {
+                    bombers.get(j).state = 1;
+                    Assets.playSound(Assets.boomSound, 0.7f);
+                }
+            }
+            revealed = true;
+        }
+
+        // Recycle coin columns left behind, then check for score pickups
+
+        for (int i = 0; i < 3; i++) {
+            Column e = coins.get(i);
+            // A column is recycled once it is more than 40 below the player.
+            if (e.position.y + 40 < player.position.y) {
+                e.advance(e);
+            }
+        }
+        for (int i = 0; i < 40; i++) {
+            Crate c = pickups.get(i);
+            
+            if (Collisions.overlaps(c.bounds, player.bounds)) {
+                if (!c.moving) {
+                    c.moving = true;
+                    
+                    if(c.row == 0) {
+                        goldCoins++;
+                    } else {
+                        silverCoins++;
+                    }                    
+                    Assets.playSound(Assets.collectibleSound, 0.6f);
+                    // Only one crate is collected per frame. The break also skips the activation
+                    // check for the crates after it.
+                    break;
+                }
+            }            
+            if (c.position.y < (player.position.y - 12)) {
+                if(!c.active && !c.moving) {
+                    c.active = true;
+                }
+            }            
+        }        
+
+        // Update the chaser and the exit door
+
+        if (hazard.active) {
+            hazard.update(delta);
+            // The exit door keeps updating while the chaser follows, or until a reset is
+            // requested.
+            if (hazard.state == Chaser.STATE_FOLLOW || !exitDoor.needsReset) {
+                exitDoor.update(delta);                
+            }
+        }
+        
+        // Update bonus item - grab bonus
+
+        if (Collisions.overlaps(bonusItem.bounds, player.bounds) && (player.state != 8 && player.state != 9)) {
+            if (player.state == 0 || player.state == 6) {
+                player.trigger(bonusItem.variant);
+            }
+            bonusItem.spawn(bonusItem);
+            Assets.playSound( Assets.collectibleSound, 0.6f );
+        }
+        else {
+            if (bonusItem.position.y < (player.position.y - 15)) {
+                bonusItem.spawn(bonusItem);
+            }
+        }
+        
+        // Update power-up block - grab power-up
+        
+        if (Collisions.overlaps(powerUp.bounds, player.bounds) && player.state != 8) {
+            Runner player = this.player;
+            int variant = powerUp.variant;
+
+            switch (variant) {
+                case 0:
+                    // Chances are capped at 5. Picking this up at the cap still stops the
+                    // ambulance music.
+                    if (player.maxChances < 5) {
+                        player.maxChances++;
+                    }
+                    Assets.stopMusic(Assets.ambulanceMusic);
+                    break;
+
+                case 1:
+                    // Lives rise by 3 but are capped at 15. For example, 13 becomes 15, not 16.
+                    if (player.lives <= 12) {
+                        player.lives += 3;
+                    } else {
+                        player.lives = 15;
+                    }
+                    break;
+
+                case 2:
+                    if (player.chances < 5) {
+                        player.chances++;
+                    } else {
+                        // When chances are already at 5, the surplus pickup resets the step timer
+                        // instead.
+                        player.stepTimer = 0;
+                    }
+                    break;
+            }
+
+            powerUp.respawn(powerUp);
+            Assets.playSound( Assets.collectibleSound, 0.6f );
+        }
+        else {
+            if (powerUp.position.y < (player.position.y - 15)) {
+                powerUp.respawn(powerUp);
+            }            
+        }
+
+        // Move the pellet upward until it passes the player
+        
+        if (!crusher.active) {
+            Vector2 position = crusher.position;
+            Vector2 velocity = crusher.velocity;
+            Rectangle bounds = crusher.bounds;
+            
+            velocity.y = 40;
+            position.add(0, velocity.y * delta);
+
+            bounds.x = position.x - (bounds.width / 2);
+            bounds.y = position.y - (bounds.height / 2);
+            
+            if (crusher.position.y > (player.position.y + 20)) {
+                crusher.active = true;
+            }
+        }
+        
+        // Update bricks and retire those that left the screen
+        
+        for (int i = 0; i < 6; i++) {
+            Brick e = this.enemies.get(i);
+            if (e.stage != 1 && !e.falling) {
+                e.update(delta);
+            }                
+            // A brick is retired when it is behind the player or outside x -2 to 14. Destroyed
+            // bricks (stage 1) are never marked as falling.
+            if ((e.position.y < (player.position.y - 12)) || e.position.x < -2 || e.position.x > 14) {
+                if (!e.falling && e.stage != 1) {
+                    e.falling = true;
+                }
+            }
+        }        
+        
+        for (int i = 0; i < 3; i++) {
+            Bird m = walkers.get(i);
+            
+            if (!m.active) {
+                m.advance(delta);
+            }
+            
+             if (m.position.y < (player.position.y - 15) && !m.active && m.frameCount != 1) {
+                m.active = true;
+            }
+        }
+        
+        for (int i = 0; i < 3; i++) {
+            Projectile b = bombers.get(i);
+            if (!b.ready) {
+                b.update(delta);
+            }
+            if ((b.position.y < (player.position.y - 10)) && !b.ready && b.state != 1) {
+                b.ready = true;
+            }
+        }
+        
+        for (int i = 0; i < 3; i++) {
+            Walker w = this.cannons.get(i);
+
+            if ((w.position.y < (player.position.y - 12)) && !w.active) {
+                w.active = true;
+            } else if (!w.active && w.frame == 0) {
+                w.update(delta);
+            }
+
+            // In states 0 and 6, hitting a pedestrian costs a penalty of 20 unless upgrade 3 is
+            // owned. Only one pedestrian is handled per frame.
+            if (Collisions.overlaps(w.bounds, player.bounds)) {
+                if (w.frame != 1) {
+                    if (player.state == 0 || player.state == 6) {
+                        if (!UpgradeScreen.purchased[3]) {
+
+                            a.a.c.n().o()
+                            .a(a.a.d.a( Assets.minusHundred, 5 ).d( 1.0f ))
+                            .a(a.a.d.a( Assets.minusHundred, 3 ).a(1, 1).a( a.a.a.c.b ))
+                            .a(a.a.d.a( Assets.minusHundred, 3, 0.7f ).a(2, 2).a( a.a.a.c.b ))
+                            .a(a.a.d.a( Assets.minusHundred, 5, 0.9f ).d( 0.0f ))
+                            .a(assets);
+
+                            penalty += 20;
+                        }
+                    }
+                    board.pedestrianKills++;
+                    w.frame = 1;
+                    Assets.playSound(Assets.manCrushSound, 0.7f);
+                    break;
+                }
+            }
+        }
+        
+        
+        // Player collisions with bricks, birds and bombers
+
+        for (int i = 0; i < 6; i++) {
+
+            // Only intact bricks (stage 0) collide with the player. In a vulnerable state, the
+            // brick is knocked away from the player's side; otherwise it is destroyed.
+            if (Collisions.overlaps(enemies.get(i).bounds, player.bounds) &&
+                    enemies.get(i).stage == 0) {
+
+                if (player.state == 0 || player.state == 6) {
+
+                    if (player.position.x > enemies.get(i).position.x) {
+                        enemies.get(i).stage = 2;
+                        enemies.get(i).velocity.x = -10;
+                        enemies.get(i).velocity.y = 20;
+                    }
+                    else {
+                        enemies.get(i).stage = 2;
+                        enemies.get(i).velocity.x = 10;
+                        enemies.get(i).velocity.y = 20;
+                    }
+                    takeHit();
+                    Assets.playSound(Assets.enemyCarHitSound, 0.8f);
+                }
+                else {
+                    Assets.playSound(Assets.boomSound, 0.6f);
+                    enemies.get(i).stage = 1;
+                }
+                board.vehicleHits++;
+            }
+        }
+
+        for (int i = 0; i < 3; i++) {
+
+            if (Collisions.overlaps(walkers.get(i).bounds, player.bounds)) {
+                if (walkers.get(i).frameCount == 0) {
+                    if (player.state == 0 || player.state == 6) {
+                        walkers.get(i).frameCount = 1;
+                        // A bird hit in states 0 or 6 crashes the player at once, with no chance
+                        // used.
+                        player.state = 9;
+                        player.acceleration.set(0, -4);
+                        Assets.playSound(Assets.carCrashSound, 0.8f);
+                    }
+                    else {
+                        Assets.playSound(Assets.boomSound, 0.9f);
+                        walkers.get(i).frameCount = 1;
+                    }
+                    board.vehicleHits++;
+                }
+            }
+
+            // Same check for bombers
+            
+            if (Collisions.overlaps(bombers.get(i).bounds, player.bounds)) {
+                if (bombers.get(i).state == 0) {
+                    if (player.state == 0 || player.state == 6) {
+                        bombers.get(i).state = 1;
+                        takeHit();                        
+                        Assets.playSound(Assets.enemyCarHitSound, 0.8f);
+                    }
+                    else {                        
+                        bombers.get(i).state = 1;
+                        Assets.playSound(Assets.boomSound, 0.7f);
+                    }
+                }
+            }
+        }
+
+        // Check for pellet hits on hazards
+        // The pellet knocks out the first hazard it touches
+
+        for (int i = 0; i < 6; i++) {
+            if (Collisions.overlaps(enemies.get(i).bounds, crusher.bounds) && enemies.get(i).stage != 1) {
+                    enemies.get(i).stage = 1;
+                    Assets.playSound(Assets.missileBlastSound, 0.7f);
+                    crusher.active = true;
+                    board.missileKills++;
+                    break;
+            }
+        }
+
+        for (int i = 0; i < 3; i++) {
+
+            if (Collisions.overlaps(walkers.get(i).bounds, crusher.bounds)) {
+                if (walkers.get(i).frameCount != 1) {
+                    walkers.get(i).frameCount = 1;
+                    Assets.playSound(Assets.missileBlastSound, 0.8f);
+                    crusher.active = true;
+                    board.missileKills++;
+                    break;
+                }
+            }
+            if (Collisions.overlaps(bombers.get(i).bounds, crusher.bounds)) {
+                if (bombers.get(i).state != 1) {
+                    bombers.get(i).state = 1;
+                    Assets.playSound(Assets.missileBlastSound, 0.7f);
+                    // Pellet kills on bombers do not count toward missileKills, unlike those on
+                    // bricks and birds.
+                    crusher.active = true;
+                    break;
+                }
+            }
+        }
+
+        // Spawn a randomly chosen hazard type ahead of the player
+
+        if (player.position.y > (spawnHeight - 15)) {
+
+            switch(random.nextInt(6))
+            {
+                case 0:
+                case 1:
+                case 2:
+                default:
+                {
+                    SpawnManager manager = simpleSprites;
+                    float posY = spawnHeight + 10;
+                    int spawn = 0;
+                    for (int i = 0; i < 6; i++) {
+                        Brick b = manager.enemies.get(i);
+                        if (b.falling) {
+                            // At most one falling brick is reused per spawn; the spawn counter
+                            // stops the loop after the first.
+                            if (spawn > 0) {
+                                break;
+                            }
+                            b.reset();
+                            b.position.x = 1.8f + b.dimensions[0][0] / 2.0f + manager.level.random.nextInt(8);
+                            b.position.y = manager.level.random.nextInt(3) + posY;
+                            spawn++;
+                        }
+                    }
+                    break;
+                }
+                case 3:
+
+                    if (!UpgradeScreen.purchased[2]) {
+
+                        Walker e = cannons.get(0);
+                        float posY = spawnHeight + 25;
+                        int spawn = 0;
+                        for (int i = 0; i < 3; i++) {
+                            
+                            Walker w = this.cannons.get(i);
+                            if (w.active) {
+                                if (spawn > 0) {
+                                    break;
+                                }
+                                w.position.y = posY;
+                                // The first cannon's spawn method places the chosen cannon w, so
+                                // the receiver is always cannons.get(0).
+                                e.spawn(w);
+                                spawn++;
+                            }
+                        }
+                    }
+                    break;
+                case 4:
+
+                    // Birds start appearing only from phase 1 onward.
+                    if (phase > 0) {
+                        SpawnManager manager = simpleSprites;
+                        float posY = spawnHeight + 14;
+                        int spawn = 0;
+                        for (int i = 0; i < 3; i++) {
+                            Bird b = manager.walkers.get(i);
+                            if (b.active) {
+                                if (spawn > 0) {
+                                    break;
+                                }
+                                b.reset();
+                                b.position.x = 2.0f + b.dimensions[0][0] / 2.0f + manager.level.random.nextInt(6);
+                                b.position.y = manager.level.random.nextInt(3) + posY;
+                                spawn++;
+                            }
+                        }
+                    }
+                    break;
+
+                case 5:
+
+                    // Bombers are spawned only after the player passes height 1000. The nextInt(2)
+                    // result is discarded; it only advances the random sequence.
+                    if (player.position.y > 1000) {
+                        Projectile b = bombers.get(0);
+                        random.nextInt(2);
+                        b.spawn(bombers, spawnHeight + 30);
+                    }
+                    break;
+            }
+            
+            // Apply rewards
+            for (int i = 0; i < 3; i++) {
+                board.applyReward(board.slots[i], this);
+            }            
+        }
+
+        // Recycle the current phase's level pieces once they fall behind the player
+
+        switch (phase) {
+
+            case 0:
+                for (int i = 0; i < 9; i++) {
+                    Rope p = blocks.get(i);
+                    if (p.position.y + 20 < player.position.y) {
+                        p.spawn(p);
+                    }
+                }
+                break;
+
+            case 1:
+                for (int i = 0; i < 9; i++) {
+                    Wave p = platforms.get(i);
+                    if (p.position.y + 22 < player.position.y) {
+                        p.spawn(p);
+                    }
+                }
+                break;
+
+            case 2:
+                for (int i = 0; i < 9; i++) {
+                    Pillar p = spikes.get(i);
+                    if (p.position.y + 22 < player.position.y) {
+                        p.spawn(p);
+                    }
+                }
+                break;
+
+            default:
+                break;
+        }
+
+        // A wave is requested on every frame that the player is above warningHeight - 40. How
+        // often this actually spawns depends on how the spawner treats repeats.
+        if (player.position.y > (warningHeight - 40)) {
+            spawner.spawnWave(random.nextInt(9));
+        }
+
+        // Advance to the next phase at fixed heights
+
+        if (phase < 2 && player.position.y > nextPhaseHeight) {
+            phase++;
+
+            // Update fields for next phase
+            float posY = Column.nextY + 20;
+            milestone.slot = 0;
+            milestone.position.y = posY;
+
+            // The column offset grows with the new phase: 19.4 on entering phase 1 and 38.8 on
+            // entering phase 2.
+            Column.nextY += (phase * 19.4);
+
+            // This is a static field, so every LevelScreen shares it; it is reset in the
+            // constructor.
+            scrollOffset = Column.nextY + (phase * 20);                     
+
+            showBanner();
+            Assets.playSound(Assets.checkpointsCrowdSound, 1);
+
+            nextPhaseHeight += 1000;
+            if (phase == 1) {
+                // The bonus unlock is checked only at the moment phase 1 begins, against the score
+                // held at that instant.
+                if (this.pendingScore >= 450) {
+                    board.bonusUnlocked = true;
+                }
+            }
+        }
+
+        // Boost player level at fixed distances
+
+        if (player.position.y > nextBonusHeight) {
+            // The base level rises by 2 per 1000 height while it is below 23. Starting from an
+            // even level, it therefore stops at 24.
+            if ((player.baseLevel < 23)) {
+
+                a.a.c.n().d(5.0f).o()
+                .a(a.a.d.a( Assets.speedUpBanner, 3, 1.0f ).c( 2, 2 ).a(1, 1).a( a.a.a.c.b ))
+                .a(a.a.d.a( Assets.speedUpBanner, 5, 0.5f ).d( 1 ))
+                .p().d(1.3f)
+                .a(a.a.d.a( Assets.speedUpBanner, 5, 0.3f ).d( 0.0f ))
+                .a(assets);
+
+                player.baseLevel += 2;
+                player.targetLevel = player.baseLevel;
+                // The next bonus height advances only when a boost is given, so once the level is
+                // capped this check stays true on every later frame.
+                nextBonusHeight += 1000;
+            }
+        }
+
+        // Once the crashed player has nearly stopped, record the run and leave the level
+
+        boolean dead = (player.state == 8) || (player.state == 9);
+        if (dead) {
+            // The run is recorded only once a crashed player has slowed below 2 upward speed, so
+            // the crash animation plays out first. Every branch below runs on each frame that this
+            // holds.
+            if (player.velocity.y < 2) {
+                // The pending score is added here and again to totalScore below, so one run's
+                // coins feed both totals.
+                GameProgress.coinCount += pendingScore;                
+                if (GameProgress.maxScore < altitudeScore) {
+                    GameProgress.maxScore = altitudeScore;
+                }
+                
+                if(Analytics.instance != null) {
+                    if(Analytics.instance.isEnabled()) {                    
+                        Analytics.instance.logScore(altitudeScore);
+                    } else {
+                        Analytics.instance.disable();
+                    }
+                }
+                
+                Assets.stopMusic(Assets.carContinueMusic);
+                Assets.stopMusic(Assets.helicopterComingMusic);
+                Assets.stopMusic(Assets.gamePlayMusic);
+                Assets.stopMusic(Assets.ambulanceMusic);
+                Assets.stopMusic(Assets.nitrousMusic);
+
+                Assets.explosionAnimation.stateTime = 0;
+                Assets.bombAnimation.stateTime = 0;
+
+                // Rewards are applied once more before the slot counters are read, so the final
+                // frame's progress is included.
+                for (int i = 0; i < 3; i++) {
+                    board.applyReward(board.slots[i], this);
+                }
+
+                for (int i = 0; i < 3; i++) {
+
+                    switch (board.slots[i]) {
+
+                        case 1:
+                            GameProgress.currencyCollected += pendingScore;
+                            break;
+
+                        case 4:
+                            GameProgress.vehiclesDestroyed += board.vehicleHits;
+                            break;
+
+                        case 7:
+                            GameProgress.distanceCovered += (int) player.position.y;
+                            break;
+
+                        case 10:
+                            GameProgress.airsupportGrabs += board.airsupportGrabs;
+                            break;
+
+                        case 12:
+                            GameProgress.missilesFired += board.missilesFired;
+                            break;
+
+                        case 16:
+                            GameProgress.pedestrianKilled += board.pedestrianKills;
+                            break;
+
+                        case 18:
+                            GameProgress.carsStarted += board.carsStarted;
+                            break;
+
+                        case 22:
+                            GameProgress.vehicleMissileKills += board.missileKills;
+                            break;
+
+                        default:
+                            break;
+                    }
+                }
+
+                GameProgress.totalSilverCoins += silverCoins;
+                GameProgress.totalGoldCoins += goldCoins;
+                GameProgress.totalVehiclesDestroyed += board.vehicleHits + board.missileKills;
+                GameProgress.totalMissilesFired += board.missilesFired;
+                GameProgress.totalDistance += (int) player.position.y;
+                GameProgress.totalScore += pendingScore;
+                
+                // Upgrade purchases last for a single run; all four flags are cleared before
+                // saving.
+                for (int i = 0; i < 4; i++) {
+                    UpgradeScreen.purchased[i] = false;
+                }
+                GameProgress.save();
+
+                // With missions pending, the mission screen (mode 5) is shown and the tap action
+                // walks through them; otherwise mode 4 shows the end-of-run popup.
+                if (board.pendingMissions.size() > 0) {
+                    GameScreen2.screenMode = 5;                                      
+                    mission = new MissionState(this);                    
+                }
+                else {                    
+                    GameScreen2.screenMode = 4;
+                    Popup popup = new Popup();
+                    board.showPopup(popup);
+                }
+                
+                GameProgress.pendingCount += 1;
+                // Analytics are flushed every second finished run. Analytics.instance is
+                // dereferenced here without the null check used above.
+                if(GameProgress.pendingCount == 2) {
+                    GameProgress.pendingCount = 0;
+                    Analytics.instance.flush();
+                }
+            }
+        }
+
+        // Coin score minus penalty; the altitude score adds the height reached
+
+        pendingScore = silverCoins * 5 + goldCoins * 2;                                     
+        // The penalty is subtracted only when it fits; if it exceeds the coin score, the whole
+        // penalty is ignored and the unpenalised score stands. For example, 10 silver and 5 gold
+        // give 60, and a penalty of 80 leaves 60, not 0.
+        if (pendingScore - penalty >= 0) {
+            pendingScore -= penalty;
+        }
+        // The altitude score counts coin score twice on top of the height. For example, at y =
+        // 812.6 with a pending score of 60, the result is (int)(812.6 + 120) = 932.
+        altitudeScore = (int)(player.position.y + (pendingScore * 2));                      
+    }
+
+    /**
+     * A hit uses up one chance while any remain, and the ambulance music starts when the last one
+     * goes. A hit with none left crashes the player into state 8.
+     */
+    private void takeHit() {
+
+        if (player.maxChances > 0) {
+            player.maxChances--;
+            if (player.maxChances == 0) {
+                Assets.playMusic(Assets.ambulanceMusic, 0.5f);
+            }
+        }
+        else {
+            player.state = 8;
+            player.acceleration.set(0, -4);
+            Assets.playSound(Assets.carCrashSound, 0.8f);
+            Assets.stopMusic(Assets.ambulanceMusic);
+        }
+    }
+
+    /**
+     * The banner texture is picked by the current phase, so enteredTexts needs at least three
+     * entries.
+     */
+    private void showBanner() {
+
+        a.a.c.n().d(5.0f).o()
+        .a(a.a.d.a( Assets.enteredTexts[phase], 3, 1.0f ).c( 2, 2 ).a(1, 1).a( a.a.a.c.b ))
+        .a(a.a.d.a( Assets.enteredTexts[phase], 5, 0.5f ).d( 1 ))
+        .p().d(1.3f)
+        .a(a.a.d.a( Assets.enteredTexts[phase], 5, 0.3f ).d( 0.0f ))
+        .a(assets);
+    }
+
+    // Plays the intro sequence and then runs the tap action
+
+    public final void startSequence() {
+
+        // The tapAction entry in the sequence makes the tap handler run when the intro sequence
+        // reaches it.
+        a.a.c.n().o()
+        .a(a.a.d.a( Assets.empSprites[0], 5 ).d( 1.0f ))
+        .a(a.a.d.a( Assets.empSprites[1], 5 ).d( 1.0f ))
+        .a(a.a.d.a( Assets.empSprites[2], 5 ).d( 1.0f ))
+        .a(a.a.d.a( Assets.empSprites[0], 3 ).a(1, 1).a( a.a.a.c.b ))
+        .a(a.a.d.a( Assets.empSprites[1], 3 ).a(1, 1).a( a.a.a.c.b ))
+        .a(a.a.d.a( Assets.empSprites[2], 3 ).a(1, 1).a( a.a.a.c.b ))
+        .a(a.a.d.a( Assets.empSprites[0], 3, 1.4f ).a(4.9f, 4.9f).a( a.a.a.c.b ))
+        .a(a.a.d.a( Assets.empSprites[1], 3, 1.0f ).a(3.5f, 3.5f).a( a.a.a.c.b ))
+        .a(a.a.d.a( Assets.empSprites[2], 3, 0.8f ).a(2.8f, 2.8f).a( a.a.a.c.b ))
+        .a(a.a.d.a( Assets.empSprites[0], 5, 1.5f ).d( 0.0f )).a(a.a.d.a( Assets.empSprites[1], 5, 1.1f ).d( 0.0f ))
+        .a(a.a.d.a( Assets.empSprites[2], 5, 0.9f ).d( 0.0f )).a(tapAction)
+        .a(assets);
+    }
+}

@@ -1,0 +1,88 @@
+package com.game;
+
+import com.game.screens.GameScreen;
+import com.game.screens.LogoScreen;
+import com.albedor.engine.GameBase;
+import com.albedor.engine.Scene;
+import com.albedor.engine.SpriteAccessor;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import tween.Actions;
+
+/**
+ * context is static, so each construction overwrites it and the last instance wins.
+ */
+public final class Analytics extends GameBase {
+   public static Scene context;
+   LogoScreen screen2;
+
+   public Analytics(Scene context) {
+      Analytics.context = context;
+   }
+
+   @Override
+   public final void create() {
+      super.create();
+      // Registers the sprite accessor so that Actions can animate Sprite instances.
+      Actions.register(Sprite.class, new SpriteAccessor());
+   }
+
+   @Override
+   public final GameScreen createStartScreen() {
+      this.screen2 = new LogoScreen(this);
+      return this.screen2;
+   }
+
+   @Override
+   public final void dispose() {
+      super.dispose();
+      GameScreen current = this.screen;
+   }
+
+   @Override
+   public final boolean keyDown(int keycode) {
+      // 4 is libGDX's Input.Keys.BACK value.
+      if (keycode == 4) {
+         this.screen.pause();
+      }
+
+      // Every handler returns false, so no input event is marked as handled.
+      return false;
+   }
+
+   @Override
+   public final boolean keyUp(int keycode) {
+      return false;
+   }
+
+   @Override
+   public final boolean keyTyped(char character) {
+      return false;
+   }
+
+   @Override
+   public final boolean touchDown(int x, int y, int pointer, int button) {
+      this.screen.dispose();
+      return false;
+   }
+
+   @Override
+   public final boolean touchUp(int x, int y, int pointer, int button) {
+      this.screen.resume();
+      return false;
+   }
+
+   @Override
+   public final boolean touchDragged(int x, int y, int pointer) {
+      return false;
+   }
+
+   @Override
+   public final boolean scrolled(int amount) {
+      return false;
+   }
+
+   @Override
+   public final boolean mouseMoved(int x, int y) {
+      return false;
+   }
+}

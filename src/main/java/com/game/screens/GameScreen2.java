@@ -1,0 +1,681 @@
+package com.game.screens;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
+import com.game.core.Analytics;
+import com.game.core.ui.Popup;
+import com.fendedex.prefs.Board;
+import com.fendedex.prefs.GameProgress;
+import com.fendedex.prefs.LevelScreen;
+import com.fendedex.prefs.WorldRenderer;
+import com.albedor.engine.Assets;
+import com.albedor.engine.Collisions;
+import com.albedor.engine.GameBase;
+
+/**
+ * Game screen driven by the static screenMode; update() handles input and state changes per mode,
+ * show() draws the frame for the same mode.
+ */
+public final class GameScreen2 extends GameScreen {
+	
+	/** Screen constants **/
+	public final static int GAME_READY = 0;
+	public final static int GAME_RUNNING = 1;
+	public final static int GAME_PAUSED = 2;
+	/**
+	 * Value 3 is not used by any mode, so the switches in update() and show() never need a case
+	 * for it.
+	 */
+	public final static int GAME_SHOPPING = 4;
+	public final static int GAME_LEVEL_END = 5;
+	public final static int GAME_OVER = 6;
+
+	/** Touch pad definitions **/
+	Rectangle actionBounds;
+	Rectangle flipBounds;
+	Rectangle pauseBounds;
+	Rectangle playBounds;
+	Rectangle retryBounds;
+	Rectangle helpBounds;
+	Rectangle exitBounds;
+	Rectangle restartBounds;
+	Rectangle menuBounds;	
+	TextureAtlas.AtlasSprite backSprite;
+	TextureAtlas.AtlasSprite frontSprite;
+
+	/**
+	 * Static, so the mode is shared by every instance and outlives a single screen object;
+	 * startGame() resets it to GAME_READY.
+	 */
+	public static int screenMode = GAME_READY;
+
+	LevelScreen gameState;
+	Board board;
+	GameBase game;
+	WorldRenderer animator;
+	SpriteBatch batch;
+	OrthographicCamera camera;
+	Vector3 touchPoint;
+	Rectangle shopBounds;
+	Rectangle backBounds;
+
+	public GameScreen2(GameBase game) {
+		super(game);
+
+		this.game = game;
+		this.batch = game.batch;
+		this.camera = game.camera;
+		// Centres the camera on a 480x800 virtual screen, so every bounds rectangle below is in
+		// those units, not device pixels.
+		this.camera.position.set(480 / 2, 800 / 2, 0f);
+		this.touchPoint = new Vector3();
+		
+		// Must run before anything touches gameState, board or animator, because startGame()
+		// creates all three.
+		startGame(game);
+
+		actionBounds = new Rectangle(5, 5, 100, 100);
+		flipBounds = new Rectangle(400, 10, 80, 100);
+		pauseBounds = new Rectangle(380, 700, 100, 100);
+
+		// Menu hit areas are only tested in their own modes, so rectangles from different modes
+		// can overlap.
+		retryBounds = new Rectangle(168, 330, 122, 50);
+		playBounds = new Rectangle(311, 330, 122, 50);		
+		helpBounds = new Rectangle(33, 330, 122, 40);
+		exitBounds = new Rectangle(120, 82, 230, 90);
+		restartBounds = new Rectangle(238, 211, 121, 50);
+		menuBounds = new Rectangle(96, 211, 121, 50);
+		shopBounds = new Rectangle(320, 238, 163, 52);
+		backBounds = new Rectangle(320, 150, 163, 52);
+	}
+
+	@Override
+	public void update(float delta) {
+	  // Advances the tweens every frame in every mode, so the ready and go sign animation from
+	  // startGame() plays even while input is ignored.
+	  gameState.layer.a(delta);
+
+		// Converts the first touch from screen pixels to the 480x800 camera space used by all the
+		// bounds checks.
+		camera.unproject(touchPoint.set(Gdx.input.getX(0), Gdx.input.getY(0), 0));
+		
+		switch (screenMode) {
+
+		case GAME_READY:
+
+			break;
+
+		case GAME_RUNNING:
+			// Holding a touch while in state 6 with nitroLevel below 2 ends the boost: state
+			// returns to 0, speed to baseSpeed and the nitro music stops.
+			if (Gdx.input.isTouched() && gameState.player.state == 6
+					&& gameState.player.nitroLevel < 2) {
+				gameState.player.state = 0;
+				frontSprite = Assets.speedButtonUp;
+				gameState.player.speed = gameState.player.baseSpeed;
+				Assets.stopMusic(Assets.nitrousMusic);
+
+			}
+
+			if (Gdx.app.getType() == Application.ApplicationType.Android) {
+
+				gameState.update(delta, Gdx.input.getAccelerometerX());
+
+			} else {
+				// On desktop the arrow keys stand in for the accelerometer. RIGHT assigns -5
+				// rather than adding, so with both keys held the result is -5.
+				float accelX = 0;
+				if (Gdx.input.isKeyPressed(Input.Keys.LEFT))
+				accelX += 5;
+				if (Gdx.input.isKeyPressed(Input.Keys.RIGHT))
+					accelX = -5;
+				gameState.update(delta, accelX);
+			}
+
+			break;
+
+		case GAME_PAUSED:
+
+			// justTouched() fires once per press, so holding a finger on a button does not repeat
+			// the action.
+			if (Gdx.input.justTouched()) {
+				if (Collisions.containsPoint(playBounds, touchPoint.x,
+						touchPoint.y)) {
+					screenMode = GAME_RUNNING;
+					Assets.playMusic(Assets.ambulanceMusic, 0.4f);
+					Assets.playMusic(Assets.gamePlayMusic, 0.4f);
+					Assets.playSound(Assets.buttonPressSound, 0.7f);
+				} else if (Collisions.containsPoint(retryBounds, touchPoint.x,
+						touchPoint.y)) {
+					Assets.playSound(Assets.buttonPressSound, 0.7f);
+					// Starts a new game inside this screen, which also sets screenMode back to
+					// GAME_READY.
+					startGame(game);
+				} else if (Collisions.containsPoint(helpBounds, touchPoint.x,
+						touchPoint.y)) {
+					Assets.playSound(Assets.buttonPressSound, 0.7f);
+					game.setScreen(new MenuScreen(game));
+				}
+			}
+			
+			break;
+
+		case GAME_LEVEL_END:
+			
+			gameState.mission.update();
+			
+			// The bounds check comes before justTouched(), but both must hold, so nothing happens
+			// until the player taps.
+			if(Collisions.containsPoint(shopBounds, touchPoint.x, touchPoint.y) && Gdx.input.justTouched()){
+				Popup levelEnd = new Popup();
+				board.showPopup(levelEnd);
+				screenMode = GAME_SHOPPING;
+			}
+
+			break;
+			
+		case GAME_SHOPPING:
+			
+			if(Collisions.containsPoint(backBounds, touchPoint.x, touchPoint.y) && Gdx.input.justTouched()){
+				// Going back from the shop moves on to the end menu (GAME_OVER), not back to the
+				// level end results.
+				screenMode = GAME_OVER;
+			}
+			
+			break;
+
+		case GAME_OVER:
+
+			if (Gdx.input.justTouched()) {
+				
+				if (Collisions.containsPoint(menuBounds, touchPoint.x,
+						touchPoint.y)) {
+					Assets.playSound(Assets.buttonPressSound, 0.7f);
+					Assets.stopMusic(Assets.gamePlayMusic);
+					game.setScreen(new MenuScreen(game));
+				} else if (Collisions.containsPoint(restartBounds, touchPoint.x, touchPoint.y)) {
+					Assets.playSound(Assets.buttonPressSound, 0.7f);
+					startGame(game);
+			
+				} else if (Collisions.containsPoint(exitBounds, touchPoint.x, touchPoint.y)) {
+					game.setScreen(new StoreScreen(game));
+				}
+			}
+			
+			break;
+		}
+
+	}
+	
+	@Override
+	public void show() {	
+		
+		 // All drawing for the frame is done here between batch.begin() and batch.end(); each
+		 // render helper assumes the batch is already begun.
+		 Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		 Gdx.gl.glEnable(GL10.GL_TEXTURE_2D);
+				
+		 camera.update();
+		 batch.setProjectionMatrix(camera.combined);
+		 batch.begin();
+
+		switch (screenMode) {
+		
+		case GAME_READY:		
+
+			gameState.layer.a(Gdx.graphics.getDeltaTime());
+			animator.render();
+			camera.update();
+			batch.setProjectionMatrix(camera.combined);
+			Assets.hudBase.draw(batch);
+			Assets.hudOverlay.draw(batch);
+			frontSprite.draw(batch);
+			batch.draw(Assets.tiltNeedle, 230, 2, 10, 0, 20, 79, 1, 1,
+					gameState.tilt);
+			backSprite.draw(batch);
+			Assets.missileIconEmpty.draw(batch);
+
+			Assets.healthSprites[gameState.player.healthLevel].draw(batch);
+			// nitroLevel is used as a 1-based index, so it must be at least 1 here; a value of 0
+			// would index -1.
+			Assets.nitroSprites[gameState.player.nitroLevel - 1].draw(batch);
+			Assets.readySign.draw(batch);
+			Assets.goSign.draw(batch);
+			
+			break;
+
+		case GAME_RUNNING:
+			animator.render();
+			camera.update();
+			batch.setProjectionMatrix(camera.combined);
+
+
+			for (int i = 0; i < 3; i++) {
+				Assets.trackSprites[i].draw(batch);
+				// The position is set after drawing, so a changed position first shows on the next
+				// frame.
+				Assets.trackSprites[i].setPosition(100, 180);
+			}
+
+			Assets.hudBase.draw(batch);
+			Assets.hudOverlay.draw(batch);
+
+			frontSprite.draw(batch);
+			batch.draw(Assets.tiltNeedle, 230, 2, 10, 0, 20, 79, 1, 1,
+					gameState.tilt);
+			Assets.hudFrame.draw(batch);
+			backSprite.draw(batch);
+			if(gameState.player.missileCount > 0)
+				Assets.missileIconFull.draw(batch);
+			else
+				Assets.missileIconEmpty.draw(batch);
+			Assets.healthSprites[gameState.player.healthLevel].draw(batch);
+			Assets.nitroSprites[gameState.player.nitroLevel - 1].draw(batch);
+			Assets.phaseSprites[gameState.phase].draw(batch);
+			Assets.scoreBar.draw(batch);
+
+			Assets.scoreFont.draw(
+					batch,
+					"" + gameState.altitudeScore,
+					70 - Assets.scoreFont.getBounds("" + gameState.altitudeScore).width
+							/ 2, 780);
+			
+			Assets.scoreFont.draw(
+					batch,
+					"" + gameState.pendingScore,
+					242 - Assets.scoreFont.getBounds("" + gameState.pendingScore).width / 2,
+					783);
+			
+			Assets.scoreFont.draw(
+					batch,
+					""
+							+ (int)gameState.player.position.y,
+					360
+							- Assets.scoreFont
+									.getBounds(""
+											+ (int)gameState.player.position.y).width
+							/ 2, 777);
+			
+			Assets.smallFont.draw(batch, "" + gameState.player.missileCount, 82, 17);
+			
+			if(gameState.hazard.active)
+				batch.draw(Assets.warningAnimation.getFrame(true), 105, 720);
+			
+			renderHud();
+			
+			Assets.overlaySprite.draw(batch);
+			Assets.overlaySprite.setPosition(230, 400);
+			
+
+					
+			break;
+
+		case GAME_PAUSED:
+
+			renderPauseMenu();
+			
+			break;
+			
+		case GAME_SHOPPING:
+			
+			renderShop(); 
+			
+			break;
+
+		case GAME_LEVEL_END:
+	
+			renderGameOver();
+			
+			break;
+			
+		case GAME_OVER:
+
+			renderMainMenu();
+			
+			break;
+		}
+		
+		batch.end();
+	}
+
+	/** Renders the pause menu **/
+	private void renderPauseMenu() {
+
+		camera.update();
+		batch.setProjectionMatrix(camera.combined);
+
+		batch.draw(LoadingScreen.splashFrame, 0, 0);
+
+		// Covers 480x800 with tiles of 40x100: 12 columns by 8 rows.
+		for (int i = 0; i < 8; i++) {
+			for (int j = 0; j < 12; j++) {
+				batch.draw(Assets.backgroundTile, j * 40 + 0,
+						i * 100 + 0);
+			}
+		}
+
+		Assets.pauseMenu.draw(batch);
+		
+		Assets.coinFont.draw(batch, "" + gameState.silverCoins,
+				316 - Assets.coinFont.getBounds("" + gameState.silverCoins).width/2, 475);
+		
+		Assets.coinFont.draw(batch, "" + gameState.goldCoins,
+				316 - Assets.coinFont.getBounds("" + gameState.goldCoins).width/2, 560);
+
+		for (int i = 0; i < 3; i++) {
+
+			float textHeight = Assets.textFont.getWrappedBounds(
+					board.missionTexts[i], 290).height;
+
+			// The wrap width passed to drawWrapped is 290, but the width used for centring is
+			// measured at 200, so long texts are centred on a different wrap than the one drawn.
+			Assets.textFont.drawWrapped(batch, board.missionTexts[i], 240 - Assets.textFont
+					.getWrappedBounds(board.missionTexts[i], 200).width
+					/ 2, textHeight / 2 + 195 - i * 62, 290);
+
+			
+			batch.draw(
+					board.missionIcons[i],
+					72 - board.missionIcons[i].getRegionWidth() / 2,
+					190 - board.missionIcons[i].getRegionHeight() / 2 - i * 60);
+			
+			// missionIds maps each of the three slots to an index in the global missionFlags, and
+			// completed missions get a check mark.
+			if(GameProgress.missionFlags[board.missionIds[i]]){
+				batch.draw(Assets.checkMark, 72 - Assets.checkMark.getRegionWidth() / 2,
+						190 - Assets.checkMark.getRegionHeight() / 2 - i * 60);
+			}
+
+		}
+
+	}
+	
+	private void renderShop(){
+	  camera.update();
+	  batch.setProjectionMatrix(camera.combined);
+
+	  batch.draw(LoadingScreen.splashFrame, 0, 0);
+
+	  for (int i = 0; i < 8; i++) {
+	    for (int j = 0; j < 12; j++) {
+	      batch.draw(Assets.backgroundTile, j * 40 + 0,
+	          i * 100 + 0);
+	    }
+	  }
+	  
+	  batch.draw(Assets.missionPanel, 40, 250);
+	  
+	  for (int i = 0; i < 3; i++) {
+
+      float textHeight = Assets.textFont.getWrappedBounds(
+          board.missionTexts[i], 200).height;
+
+      Assets.textFont.drawWrapped(batch, board.missionTexts[i], 240 - Assets.textFont
+          .getWrappedBounds(board.missionTexts[i], 200).width
+          / 2, textHeight / 2 + 458 - i * 74, 200);
+
+      
+      batch.draw(
+          board.missionIcons[i],
+          100 - board.missionIcons[i].getRegionWidth() / 2,
+          453 - board.missionIcons[i].getRegionHeight() / 2 - i * 74);
+      
+      if(GameProgress.missionFlags[board.missionIds[i]]){
+        batch.draw(Assets.checkMark, 100 - Assets.checkMark.getRegionWidth() / 2,
+            458 - Assets.checkMark.getRegionHeight() / 2 - i * 74);
+      }
+
+    }
+	  
+	  batch.draw(Assets.continueButton, 320, 150);
+	}
+
+	private void renderGameOver() {
+
+		camera.update();
+		batch.setProjectionMatrix(camera.combined);
+
+		batch.draw(LoadingScreen.splashFrame, 0, 0);
+
+		for (int i = 0; i < 8; i++) {
+			for (int j = 0; j < 12; j++) {
+				batch.draw(Assets.backgroundTile, j * 40 + 0,
+						i * 100 + 0);
+			}
+		}	
+		
+		Assets.resultsPanel.draw(batch);
+		
+		// The header lines are drawn again on each pass through this loop; with badgeCount 0
+		// nothing in the loop is drawn, header included.
+		for(int i = 0; i < gameState.mission.badgeCount; i++){
+			
+    	TextureAtlas.AtlasSprite thisBadge = board.badges.get(i);
+    	
+			float textHeight = Assets.textFont.getWrappedBounds(
+          board.badgeTexts.get(i), 250).height;
+			
+			Assets.textFont.draw(batch, (GameProgress.levelPreference + 1) + ":", 130, 522);
+			
+
+			Assets.textFont.draw(batch,
+          gameState.mission.levels.titles[GameProgress.levelPreference], 
+          238 - Assets.textFont.getBounds(gameState.mission.levels.titles[GameProgress.levelPreference]).width/2
+          , 522);
+			
+			
+			Assets.textFont.drawWrapped(batch, board.badgeTexts.get(i), 175 + thisBadge.getX() - Assets.textFont
+          .getWrappedBounds(board.badgeTexts.get(i), 250).width
+          / 2, textHeight / 2 + 464, 250);
+			
+			thisBadge.draw(batch);
+			
+			// starCount is used as a 1-based index, so it must be at least 1 whenever a badge is
+			// shown.
+			board.stars.get(gameState.mission.starCount - 1).draw(batch);
+    	
+    }
+		
+		renderSlots();
+				
+		batch.draw(Assets.continueButton, 300, 225);
+		
+	}
+	
+	private void renderSlots(){
+    // Places the first starCount-1 stars 71 units apart starting at x 143; for example, the third
+    // star goes to x 285.
+    for (int i = 0; i < gameState.mission.starCount - 1; i++) {
+      board.stars.get(i).draw(batch);
+      board.stars.get(i).setPosition(143 + (71*i), 332);
+    }
+	}
+
+	private void renderMainMenu() {
+
+		camera.update();
+		batch.setProjectionMatrix(camera.combined);
+
+		batch.draw(LoadingScreen.splashFrame, 0, 0);
+
+		for (int i = 0; i < 8; i++) {
+			for (int j = 0; j < 12; j++) {
+				batch.draw(Assets.backgroundTile, j * 40 + 0,
+						i * 100 + 0);
+			}
+		}
+		
+		Assets.endPanel.draw(batch);
+		Assets.endMenuButton.draw(batch);
+		Assets.endRestartButton.draw(batch);
+		Assets.endStoreButton.draw(batch);
+		Assets.endStatsPanel.draw(batch);
+		
+		Assets.coinFont.draw(batch, "" + gameState.silverCoins,
+				335 - Assets.coinFont.getBounds("" + gameState.silverCoins).width/2, 568);
+		
+		Assets.coinFont.draw(batch, "" + gameState.goldCoins,
+				335 - Assets.coinFont.getBounds("" + gameState.goldCoins).width/2, 625);
+		
+		Assets.statsFont.draw(batch, "" + gameState.pendingScore,
+        125 - Assets.coinFont.getBounds("" + gameState.pendingScore).width/2, 451);
+		
+		Assets.statsFont.draw(batch, "" + GameProgress.coinCount,
+        323 - Assets.coinFont.getBounds("" + GameProgress.coinCount).width/2, 451);
+		
+		Assets.statsFont.draw(batch, "" + gameState.altitudeScore,
+        135 - Assets.coinFont.getBounds("" + gameState.altitudeScore).width/2, 342);
+		
+		Assets.statsFont.draw(batch, "" + GameProgress.maxScore,
+        337 - Assets.coinFont.getBounds("" + GameProgress.maxScore).width/2, 342);
+		
+		renderHud();
+
+	}
+	
+/** Starts a new game **/
+	private void startGame(GameBase game) {
+		
+		// Creates a new board, level and renderer each time, so a restart drops all state from the
+		// previous run.
+		this.board = new Board();
+		this.gameState = new LevelScreen(game, board);	
+		this.animator = new WorldRenderer(batch, gameState);
+		this.screenMode = GAME_READY;
+		this.backSprite = Assets.actionButtonUp;
+		this.frontSprite = Assets.speedButtonUp;
+		
+		Assets.messageBox.setPosition(0, 76);
+		
+		gameState.altitudeScore = 0;
+		gameState.pendingScore = 0;
+
+
+		// The counter is incremented on the new Board that was just created.
+		board.gamesPlayed++;
+		
+		Assets.playSound(Assets.carStartSound, 0.7f);
+		Assets.playMusic(Assets.gamePlayMusic, 0.4f);
+		
+		board.badges.clear();
+		board.badgeTexts.clear();		
+		
+		((a.a.c) a.a.c.n().d(0.3f).o()
+		.a(a.a.d.a(Assets.readySign, 3, 1.0f).c(3.0f, 3.0f).a(1.0f, 1.0f).a(a.a.a.c.b))
+		.a(a.a.d.a(Assets.readySign, 5, 0.4f).d(1.0f))
+		.p()
+		    .d(0.2f).a(a.a.d.a(Assets.readySign, 5, 0.1f).d(0.0f))
+		    .o()
+		    .a(a.a.d.a(Assets.goSign, 3, 1.0f).c(3.0f, 3.0f).a(1.0f, 1.0f).a(a.a.a.c.b))
+		    .a(a.a.d.a(Assets.goSign, 5, 0.4f).d(1.0f))
+		    .p()
+		        .d(0.2f).a(a.a.d.a(Assets.goSign, 5, 0.1f).d(0.0f))
+		        .a(gameState.layer)
+		        ).a(gameState.tapAction);
+
+		// Analytics is optional; tracking is skipped when no tracker has been set up.
+		if (Analytics.tracker != null) {
+			Analytics.tracker.trackScreen("Game Screen");
+		}
+
+	}
+
+	/** Renders the message box with the status text and avatar **/
+	private void renderHud() {
+		Assets.messageBox.draw(batch);
+
+		Assets.textFont.drawWrapped(
+				batch,
+				gameState.statusText,
+				240 - Assets.textFont.getWrappedBounds(gameState.statusText, 310).width / 2,
+				Assets.messageBox.getY() + (768 + Assets.textFont.getWrappedBounds(gameState.statusText, 310).height / 2), 310);
+		
+		batch.draw(Assets.avatarAnimation.getFrame(true), -5, Assets.messageBox.getY() + 725, 105, 85);
+		
+		batch.draw(gameState.background,
+				43 - gameState.background.getRegionWidth() / 2, Assets.messageBox.getY() + (770 - gameState.background.getRegionWidth() / 2));
+
+	}
+
+	@Override
+	public void pause() {
+
+	}
+
+	@Override
+	public void resume() {	
+		
+		backSprite = Assets.actionButtonUp;
+		frontSprite = Assets.speedButtonUp;
+		
+		// Cancels an active boost when the game resumes, so it does not keep going with its music
+		// stopped.
+		if (gameState.player.state == 6) {
+			gameState.player.state = 0;			
+			gameState.player.speed = gameState.player.baseSpeed;
+			Assets.stopMusic(Assets.nitrousMusic);
+		}
+	}
+
+	@Override
+	public void dispose() {
+
+		switch (screenMode) {
+		
+		case GAME_RUNNING:
+			
+			// Called from dispose() in this screen, but it handles the in-game buttons: missile,
+			// boost and pause. Only GAME_RUNNING reacts; all other modes do nothing.
+			if (Collisions.containsPoint(actionBounds, touchPoint.x,
+					touchPoint.y) && gameState.crusher.ready
+					&& !(gameState.player.state == 8) && gameState.player.missileCount > 0) {
+
+					backSprite = Assets.actionButtonDown;
+					gameState.player.missileCount--;
+					gameState.crusher.ready = false;
+					gameState.crusher.position.x = gameState.player.position.x;
+					gameState.crusher.position.y = (gameState.player.position.y);
+					Assets.playSound(Assets.missileLaunchSound, 0.4f);
+					board.missilesFired++;
+
+			} else if (Collisions.containsPoint(flipBounds, touchPoint.x,
+					touchPoint.y) && gameState.player.nitroLevel > 1 &&
+					gameState.player.state == 0 
+					&&!(gameState.player.state == 8)) {
+				
+				// State 6 is the boost. It adds 5 to baseSpeed and is ended by update() or
+				// resume().
+				gameState.player.state = 6;
+				gameState.player.speed = gameState.player.baseSpeed + 5;
+				Assets.playMusic(Assets.nitrousMusic, 0.7f);
+				frontSprite = Assets.speedButtonDown;			
+					
+			} else if (Collisions.containsPoint(pauseBounds, touchPoint.x, touchPoint.y)) {
+
+				// Pausing stops every music track; resuming with the play button restarts only the
+				// ambulance and gameplay music.
+				screenMode = GAME_PAUSED;
+				Assets.stopMusic(Assets.ambulanceMusic);
+				Assets.stopMusic(Assets.gamePlayMusic);
+				Assets.stopMusic(Assets.loopMusic);
+				Assets.stopMusic(Assets.nitrousMusic);
+
+				Assets.playSound(Assets.buttonPressSound, 0.7f);
+			}
+			
+			break;
+			
+		default:
+		
+		}
+
+	}	
+}

@@ -1,0 +1,284 @@
+package com.game.screens;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
+import com.game.app.Analytics;
+import com.albedor.engine.Assets;
+import com.albedor.engine.Collisions;
+import com.albedor.engine.GameBase;
+import com.fendedex.prefs.Board;
+import com.fendedex.prefs.GameProgress;
+
+/**
+ * Main menu. Touches are routed in three modes: mission board open (optionsOn), popup open
+ * (panelOpen), or neither.
+ */
+public final class MenuScreen extends GameScreen {
+
+	GameBase game = null;
+	SpriteBatch batch = null;
+	OrthographicCamera camera = null;
+	Vector3 touchPoint;
+	Rectangle shopBounds;
+	Rectangle soundBounds;
+	Rectangle panelBounds;
+	Rectangle pauseBounds;
+	Rectangle leftBounds;
+	Rectangle rightBounds;
+	Rectangle backBounds;
+	/**
+	 * Shared tween manager from the game; it must be stepped in update or the slide animations
+	 * never move.
+	 */
+	a.a.h stage;
+	Board board;
+	TextureAtlas.AtlasSprite musicButton;
+	TextureAtlas.AtlasSprite startButton;
+	boolean panelOpen = false;
+	boolean optionsOn=false;
+	Rectangle playBounds,multiBounds,garageBounds;
+	public a.a.f onDone;
+	
+	public MenuScreen(GameBase theGame) {
+		super(theGame);
+		
+		game = theGame;	
+		batch = game.batch;
+		camera = game.camera;
+		camera.position.set(240.0f, 400.0f, 0);
+		touchPoint = new Vector3();
+		board = new Board();
+		stage = game.assets;
+
+		musicButton = Assets.rateButtonNormal;
+		startButton = Assets.startAndStoreButtonNormal;
+		Assets.playMusic(Assets.menuMusic, 0.4f);
+		Assets.rateAppPopUp.setPosition(480.0f,0 );
+		Assets.missionBoard.setPosition(268, -20);
+		Assets.arrowOnMission.setPosition(450, 18);
+		Assets.arrowOnMissionAlt.setPosition(450, 168);
+		playBounds = new Rectangle(69, 404, 210, 55);
+		multiBounds = new Rectangle(133, 332, 205, 55);
+		shopBounds = new Rectangle(385, 322, 80, 75);
+		soundBounds = new Rectangle(382, 228, 80, 75);
+		garageBounds = new Rectangle(169, 120, 110, 30);
+		backBounds = new Rectangle(24, 537, 58, 58);
+		pauseBounds = new Rectangle(79,455,140,90);
+		leftBounds = new Rectangle(268,455,140,90);
+		panelBounds = new Rectangle(430,2,50, 215);
+		rightBounds = new Rectangle(10,10,100, 100);
+	
+		// Runs when a slide tween finishes and toggles optionsOn, so the board state flips only
+		// after the animation ends, not at the touch.
+		onDone = new a.a.f() {
+			
+			@Override
+			public void a() {
+				optionsOn = !optionsOn;
+			}
+		};
+		if(Analytics.tracker != null)
+    		Analytics.tracker.trackScreen("MenuScreen");
+		
+	}
+
+	@Override
+	public void update(float deltaTime) {
+		stage.a(deltaTime);
+		if (Gdx.input.justTouched()) {
+			// Converts screen pixels to the 480x800 camera space that all the bounds rectangles
+			// use.
+			camera.unproject(touchPoint.set(Gdx.input.getX(),Gdx.input.getY(), 0));
+		
+			if (panelOpen==false) {
+				// While the board is open, any touch slides the board and arrows back to their
+				// closed positions and flips the arrows to point the other way.
+				if (optionsOn == true) {
+					
+					a.a.c.n().o().a(a.a.d.a(Assets.arrowOnMission, 1, 0.2f).a(450, 168))
+								   .a(a.a.d.a(Assets.arrowOnMissionAlt, 1, 0.2f).a(450, 18))
+									.a(a.a.d.a(Assets.missionBoard, 1, 0.2f).a(268, -20)).a(stage).a(onDone);
+					
+					Assets.playSound(Assets.buttonPressSound, 0.7f);
+					Assets.arrowOnMissionAlt.flip(true, false);
+					Assets.arrowOnMission.flip(true, false);
+					
+				} else {
+					
+					
+					
+					if (Collisions.containsPoint(playBounds,touchPoint.x,touchPoint.y)) {
+						startButton = Assets.startAndStoreButtonPush;
+						// The new screen is set before the music stops and the sound plays; both
+						// calls still run on this instance.
+						game.setScreen(new GameScreen2(game));
+						Assets.stopMusic(Assets.menuMusic);
+						Assets.playSound(Assets.buttonPressSound,0.7f);
+					} else if (Collisions.containsPoint(multiBounds,touchPoint.x,touchPoint.y)) {
+						startButton = Assets.startAndStoreButtonPush;
+						game.setScreen(new StashScreen(game));
+						Assets.playSound(Assets.buttonPressSound, 0.7f);
+					} else if (Collisions.containsPoint(shopBounds,touchPoint.x,touchPoint.y)) {
+						// This tween also ends with onDone, so opening the popup toggles optionsOn
+						// as well; closing it toggles it back.
+						a.a.c.n().o().a(a.a.d.a(Assets.rateAppPopUp, 1, 0.6f).b(-480, 0).a(a.a.a.b.b)).a(stage).a(onDone);
+						panelOpen = true;
+						musicButton = Assets.rateButtonPush;
+						Assets.playSound(Assets.buttonPressSound, 0.7f);
+					} else if (Collisions.containsPoint(soundBounds,touchPoint.x,touchPoint.y)) {
+						// The toggle is saved at once so the setting survives a restart.
+						GameProgress.musicOn= !GameProgress.musicOn;
+						GameProgress.save();
+						if (GameProgress.musicOn) {
+							Assets.playMusic(Assets.menuMusic,0.4f);
+						} else {
+							Assets.stopMusic(Assets.menuMusic);
+						}
+					} else if(Collisions.containsPoint(garageBounds, touchPoint.x, touchPoint.y)) {
+						game.setScreen(new HelpScreen(game));
+						Assets.playSound(Assets.buttonPressSound, 0.7f);
+					}else if(Collisions.containsPoint(panelBounds, touchPoint.x, touchPoint.y)) {
+						// Only opens the board when it is closed; the open-board case is handled
+						// by the branch above.
+						if(!optionsOn){
+						
+						
+						a.a.c.n().o().a(a.a.d.a(Assets.arrowOnMission, 1, 0.2f).a(182, 168))
+						   .a(a.a.d.a(Assets.arrowOnMissionAlt, 1, 0.2f).a(182, 18))
+							.a(a.a.d.a(Assets.missionBoard, 1, 0.2f).a(0, -20)).a(stage).a(onDone);
+						Assets.arrowOnMissionAlt.flip(true, false);
+						Assets.arrowOnMission.flip(true, false);
+						Assets.playSound(Assets.buttonPressSound, 0.7f);
+					} 
+						
+						}else if(Collisions.containsPoint(rightBounds, touchPoint.x, touchPoint.y)) {
+							
+							
+							// Toggles the tracker between active and inactive; this does nothing
+							// when no tracker exists.
+							if(Analytics.tracker != null){
+								if(Analytics.tracker.isActive()){
+									Analytics.tracker.deactivate();
+									
+								}
+								else{
+									Analytics.tracker.activate();
+								}
+							}
+							
+							
+						}	
+					}
+					} else {
+					// Popup mode: only the back area closes it, and other touches only report
+					// popup buttons 1 or 0 to the tracker.
+					if (Collisions.containsPoint(backBounds,touchPoint.x, touchPoint.y) && (panelOpen == true)) {
+						a.a.c.n().o().a(a.a.d.a(Assets.rateAppPopUp, 1, 0.6f).b(480, 0).a(a.a.a.a_2.a)).a(stage).a(onDone);
+							panelOpen = false;
+							musicButton = Assets.rateButtonNormal;
+							Assets.playSound(Assets.buttonPressSound, 0.7f);
+							
+					} else if(Collisions.containsPoint(pauseBounds, touchPoint.x, touchPoint.y)){
+						
+						
+						if(Analytics.tracker != null){
+							Analytics.tracker.onPopUpButton(1);
+							
+						}
+						
+					}
+					else if(Collisions.containsPoint(leftBounds, touchPoint.x, touchPoint.y)){
+						if(Analytics.tracker != null){
+							Analytics.tracker.onPopUpButton(0);
+						}
+						
+					}
+				}
+			
+		}		
+	}
+
+	@Override
+	public void show() {
+		GLCommon g = Gdx.gl;
+		g.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		g.glEnable(GL10.GL_TEXTURE_2D);
+
+		camera.update();
+		batch.setProjectionMatrix(camera.combined);
+		batch.begin();
+		batch.draw(LoadingScreen.splashAnim.getFrame(true), 0, 0);
+		batch.draw(Assets.buttonsFireAnimation.getFrame(true), 0, 325);
+		batch.draw(Assets.logo, 0, 707);
+		Assets.helpButton.draw(batch);
+		startButton.draw(batch);
+
+		if (GameProgress.musicOn) {
+			Assets.soundOn.draw(batch);
+		} else {
+			Assets.soundOff.draw(batch);
+		}
+		
+		musicButton.draw(batch);
+		Assets.missionBoard.draw(batch);
+		Assets.profileBoard.draw(batch);
+		Assets.arrowOnMission.draw(batch);
+		Assets.arrowOnMissionAlt.draw(batch);
+		
+		if (panelOpen) {
+			
+			// 8 rows of 100 and 12 columns of 40 tile the full 480x800 view with the overlay.
+			for(int i = 0; i < 8; i++)
+            {
+        		for(int j = 0; j < 12; j++)
+        		{
+        			
+        			batch.draw(Assets.whiteForPopUp, 0+j*40, 0+i*100);
+        		
+        		}
+            }
+			      }
+			
+		Assets.rateAppPopUp.draw(batch);
+		
+		
+				
+				for (int i = 0; i< 3; i++){	
+					
+					// The text height centers each wrapped line block on its row; rows are 64
+					// apart, while icons use 68.
+					float größe = Assets.missionFont.getWrappedBounds(board.missionTexts[i], 190).height;
+					Assets.missionFont.drawWrapped(batch,board.missionTexts[i], Assets.missionBoard.getX()+285, größe/2 + 177 - i*64, 190);
+		
+					// Height is used for x and width for y, which only centers correctly for
+					// square icons.
+					batch.draw(board.missionIcons[i], Assets.missionBoard.getX()+(235-board.missionIcons[i].getRegionHeight()/2), 185 - board.missionIcons[i].getRegionWidth()/2 - i*68);
+			  
+				}
+			
+		
+		batch.end();
+	}
+
+	@Override
+	public void pause() {
+		
+		if (Analytics.tracker != null)
+			Analytics.tracker.onPause();
+	}
+
+	@Override
+	public void resume() {
+	}
+
+	@Override
+	public void dispose() {
+	
+	}
+}
