@@ -8,12 +8,15 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.game.screens.GameScreen;
 
+import tween.Actions;
+import tween.AssetCache;
+
 public abstract class GameBase implements ApplicationListener, InputProcessor {
 	public SpriteBatch batch;
 	public OrthographicCamera camera = null;
 	public GameScreen screen;
 
-	public a.a.h assets;
+	public AssetCache assets;
 
 	// --------------------------------------------------------------------------
 	public final void setScreen(GameScreen screen) {
@@ -34,12 +37,12 @@ public abstract class GameBase implements ApplicationListener, InputProcessor {
 		Gdx.input.setInputProcessor(this);
 		// enable gdx to handle back button as 'escape' key
 		Gdx.input.setCatchBackKey(true);
-		a.a.d.c(10);
-		a.a.d.b(3);
+		Actions.setWaypointLimit(10);
+		Actions.setCombinedAttributesLimit(3);
 		// The accessor is registered before any screen is made, so start screens can tween
 		// sprites.
-		a.a.d.a(Sprite.class, new SpriteAccessor());
-		assets = new a.a.h();
+		Actions.register(Sprite.class, new SpriteAccessor());
+		assets = new AssetCache();
 		// The start screen is made last, after the batch, camera and assets it may use.
 		screen = createStartScreen();
 	}

@@ -1,27 +1,29 @@
 package com.albedor.engine;
 
 /**
- * Contract for one scene; the shown code never calls these methods, so their order and units are
- * set only by implementers.
+ * The phone's services, handed to the game by whatever starts it and kept in
+ * com.game.Analytics.context.
  */
 public interface Scene {
 
-	public void load(String start);
+	public void trackScreen(String start);
 
-	public void show();
+	public void activate();
 
-	public void hide();
+	public void deactivate();
 
-	public void update(int value);
+	public void onPopUpButton(int value);
 
-	public void pause();
+	public void onPause();
 
-	public void resume();
+	public void trackFailure();
 
-	public void setSpeed(int speed);
+	public void trackEvent(int speed);
 
-	public boolean isDone();
+	public boolean isActive();
 
-	public void reset();
+	public void flush();
+
+	public void logScore(int score);
 
 }

@@ -3,13 +3,15 @@ package com.albedor.engine;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
+import tween.Accessor;
+
 /**
  * Maps tween types to sprite values: 1 position, 2 centre, 3 scale, 4 rotation, 5 alpha, 6 RGB.
  */
-public class SpriteAccessor implements a.a.e {
+public class SpriteAccessor implements Accessor {
 
 	@Override
-	public final int a(Object target, int tweenType, float[] returnValues) {
+	public final int getValues(Object target, int tweenType, float[] returnValues) {
 		// The returned count tells the caller how many slots of returnValues were filled.
 		int channel = 0;
 		Sprite sprite = (Sprite) target;
@@ -53,7 +55,7 @@ public class SpriteAccessor implements a.a.e {
 	}
 
 	@Override
-	public final void b(Object target, int tweenType, float[] newValues) {
+	public final void setValues(Object target, int tweenType, float[] newValues) {
 		Sprite sprite = (Sprite) target;
 		switch (tweenType) {
 		case 1:

@@ -1,6 +1,6 @@
 package com.fendedex.prefs;
 
-import com.game.core.text.MissionRewards;
+import com.game.text.HighScores;
 import com.game.text.Popup;
 import com.game.screens.UpgradeScreen;
 import com.albedor.engine.Assets;
@@ -30,13 +30,13 @@ public final class Board {
    public ArrayList<String> completedTexts = new ArrayList<>();
    public boolean farmhouseEntered = false;
    Popup missions;
-   MissionRewards missionRewards;
+   HighScores missionRewards;
 
    public Board() {
       // Cleared first because assignMissions appends three sprites on every call.
       this.slotSprites.clear();
       this.missions = new Popup();
-      this.missionRewards = new MissionRewards();
+      this.missionRewards = new HighScores();
       assignMissions(this.missions);
    }
 
@@ -244,7 +244,7 @@ public final class Board {
       this.completedBadges.add(getMissionIcon(missionId));
       // The banner slides 76 down over 1 s, holds 4 s, then returns over 0.6 s: 5.6 s in total.
       Sequence s = Sequence.create().add(Actions.animate(Assets.missionCompleteGameplay, 1, 1.0F).targetRelative(0.0F, -76.0F)).hold(4.0F).add(Actions.animate(Assets.missionCompleteGameplay, 1, 0.6F).targetRelative(0.0F, 76.0F));
-      s.addTo(game.layer);
+      s.addTo(game.assets);
       if (!isStash) {
          game.statusText = this.missions.missionTexts[missionId];
          this.completedTexts.add(this.missions.missionTexts[missionId]);

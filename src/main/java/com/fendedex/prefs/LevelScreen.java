@@ -1,6 +1,6 @@
 package com.fendedex.prefs;
 
-import com.fendedex.Analytics;
+import com.game.Analytics;
 import com.albedor.engine.Assets;
 import com.albedor.engine.Collisions;
 import com.albedor.engine.GameBase;
@@ -23,7 +23,12 @@ import com.game.core.objects.Walker;
 import com.game.core.objects.Wave;
 import com.game.screens.GameScreen2;
 import com.game.screens.UpgradeScreen;
-import com.fendedex.ui.Popup;
+import com.game.text.Popup;
+import tween.Actions;
+import tween.AssetCache;
+import tween.Callback;
+import tween.Sequence;
+import tween.engine.easing.Easing2;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -33,7 +38,7 @@ import java.util.Random;
 
 public final class LevelScreen {
     public Board board;
-    public a.a.h assets;
+    public AssetCache assets;
     
     public Runner player = null;
     public Marker milestone = null;
@@ -75,7 +80,7 @@ public final class LevelScreen {
     public int penalty = 0;
 
     public TextureRegion background;
-    public a.a.f tapAction;
+    public Callback tapAction;
 
     public boolean revealed = false;
 
@@ -101,9 +106,9 @@ public final class LevelScreen {
 
         statusText = "No New Mission";
 
-        tapAction = new a.a.f() {
+        tapAction = new Callback() {
             @Override
-            public final void a() {
+            public final void onEvent() {
                 if (GameScreen2.screenMode == 0) {
                     GameScreen2.screenMode = 1;
                     showBanner();
@@ -114,18 +119,18 @@ public final class LevelScreen {
                 if (GameScreen2.screenMode == 5) {
                     // Once the index has reached the mission count, a tap only plays the sound and
                     // does not advance further.
-                    if (mission.missionIndex == board.missions.size()) {
+                    if (mission.missionNumber == board.completedBadges.size()) {
                         Assets.playSound(Assets.starImpact1Sound, 0.8f);
                     }
                     else {
                         Assets.playSound(Assets.starImpact1Sound, 0.8f);
-                        mission.missionIndex++;
-                        mission.prepare();
+                        mission.missionNumber++;
+                        mission.layoutSlot();
                         MissionState m = mission;
-                        a.a.c.n().d(0.3f).o()
-                        .a(a.a.d.a( m.banner, 1, 0.4f ).b(-480, 0)).p()
-                        .a(m.level.assets);
-                        mission.complete = true;
+                        Sequence.create().hold(0.3f).beginGroup()
+                        .add(Actions.animate( m.missionSprite, 1, 0.4f ).targetRelative(-480, 0)).endGroup()
+                        .addTo(m.game.assets);
+                        mission.pendingAnimation = true;
                         Assets.playSound(Assets.missionCompleteSound, 0.8f);
                     }
                     return;
@@ -406,12 +411,12 @@ public final class LevelScreen {
                     if (player.state == 0 || player.state == 6) {
                         if (!UpgradeScreen.purchased[3]) {
 
-                            a.a.c.n().o()
-                            .a(a.a.d.a( Assets.minusHundred, 5 ).d( 1.0f ))
-                            .a(a.a.d.a( Assets.minusHundred, 3 ).a(1, 1).a( a.a.a.c.b ))
-                            .a(a.a.d.a( Assets.minusHundred, 3, 0.7f ).a(2, 2).a( a.a.a.c.b ))
-                            .a(a.a.d.a( Assets.minusHundred, 5, 0.9f ).d( 0.0f ))
-                            .a(assets);
+                            Sequence.create().beginGroup()
+                            .add(Actions.animate( Assets.minusHundred, 5 ).target( 1.0f ))
+                            .add(Actions.animate( Assets.minusHundred, 3 ).target(1, 1).ease( Easing2.SCALE_CURVE ))
+                            .add(Actions.animate( Assets.minusHundred, 3, 0.7f ).target(2, 2).ease( Easing2.SCALE_CURVE ))
+                            .add(Actions.animate( Assets.minusHundred, 5, 0.9f ).target( 0.0f ))
+                            .addTo(assets);
 
                             penalty += 20;
                         }
@@ -453,7 +458,7 @@ public final class LevelScreen {
                     Assets.playSound(Assets.boomSound, 0.6f);
                     enemies.get(i).stage = 1;
                 }
-                board.vehicleHits++;
+                board.vehiclesHit++;
             }
         }
 
@@ -473,7 +478,7 @@ public final class LevelScreen {
                         Assets.playSound(Assets.boomSound, 0.9f);
                         walkers.get(i).frameCount = 1;
                     }
-                    board.vehicleHits++;
+                    board.vehiclesHit++;
                 }
             }
 
@@ -502,7 +507,7 @@ public final class LevelScreen {
                     enemies.get(i).stage = 1;
                     Assets.playSound(Assets.missileBlastSound, 0.7f);
                     crusher.active = true;
-                    board.missileKills++;
+                    board.missileToasts++;
                     break;
             }
         }
@@ -514,7 +519,7 @@ public final class LevelScreen {
                     walkers.get(i).frameCount = 1;
                     Assets.playSound(Assets.missileBlastSound, 0.8f);
                     crusher.active = true;
-                    board.missileKills++;
+                    board.missileToasts++;
                     break;
                 }
             }
@@ -522,7 +527,7 @@ public final class LevelScreen {
                 if (bombers.get(i).state != 1) {
                     bombers.get(i).state = 1;
                     Assets.playSound(Assets.missileBlastSound, 0.7f);
-                    // Pellet kills on bombers do not count toward missileKills, unlike those on
+                    // Pellet kills on bombers do not count toward missileToasts, unlike those on
                     // bricks and birds.
                     crusher.active = true;
                     break;
@@ -545,7 +550,7 @@ public final class LevelScreen {
                     float posY = spawnHeight + 10;
                     int spawn = 0;
                     for (int i = 0; i < 6; i++) {
-                        Brick b = manager.enemies.get(i);
+                        Brick b = manager.vehicleList.get(i);
                         if (b.falling) {
                             // At most one falling brick is reused per spawn; the spawn counter
                             // stops the loop after the first.
@@ -553,8 +558,8 @@ public final class LevelScreen {
                                 break;
                             }
                             b.reset();
-                            b.position.x = 1.8f + b.dimensions[0][0] / 2.0f + manager.level.random.nextInt(8);
-                            b.position.y = manager.level.random.nextInt(3) + posY;
+                            b.position.x = 1.8f + b.sizes[0][0] / 2.0f + manager.world.random.nextInt(8);
+                            b.position.y = manager.world.random.nextInt(3) + posY;
                             spawn++;
                         }
                     }
@@ -591,14 +596,14 @@ public final class LevelScreen {
                         float posY = spawnHeight + 14;
                         int spawn = 0;
                         for (int i = 0; i < 3; i++) {
-                            Bird b = manager.walkers.get(i);
+                            Bird b = manager.pedestrianList.get(i);
                             if (b.active) {
                                 if (spawn > 0) {
                                     break;
                                 }
                                 b.reset();
-                                b.position.x = 2.0f + b.dimensions[0][0] / 2.0f + manager.level.random.nextInt(6);
-                                b.position.y = manager.level.random.nextInt(3) + posY;
+                                b.position.x = 2.0f + b.size[0][0] / 2.0f + manager.world.random.nextInt(6);
+                                b.position.y = manager.world.random.nextInt(3) + posY;
                                 spawn++;
                             }
                         }
@@ -612,14 +617,14 @@ public final class LevelScreen {
                     if (player.position.y > 1000) {
                         Projectile b = bombers.get(0);
                         random.nextInt(2);
-                        b.spawn(bombers, spawnHeight + 30);
+                        b.launch(bombers, spawnHeight + 30);
                     }
                     break;
             }
             
             // Apply rewards
             for (int i = 0; i < 3; i++) {
-                board.applyReward(board.slots[i], this);
+                board.checkMission(board.activeMissionIds[i], this);
             }            
         }
 
@@ -648,8 +653,8 @@ public final class LevelScreen {
             case 2:
                 for (int i = 0; i < 9; i++) {
                     Pillar p = spikes.get(i);
-                    if (p.position.y + 22 < player.position.y) {
-                        p.spawn(p);
+                    if (p.velocity.y + 22 < player.position.y) {
+                        p.update(p);
                     }
                 }
                 break;
@@ -690,7 +695,7 @@ public final class LevelScreen {
                 // The bonus unlock is checked only at the moment phase 1 begins, against the score
                 // held at that instant.
                 if (this.pendingScore >= 450) {
-                    board.bonusUnlocked = true;
+                    board.farmhouseEntered = true;
                 }
             }
         }
@@ -702,12 +707,12 @@ public final class LevelScreen {
             // even level, it therefore stops at 24.
             if ((player.baseLevel < 23)) {
 
-                a.a.c.n().d(5.0f).o()
-                .a(a.a.d.a( Assets.speedUpBanner, 3, 1.0f ).c( 2, 2 ).a(1, 1).a( a.a.a.c.b ))
-                .a(a.a.d.a( Assets.speedUpBanner, 5, 0.5f ).d( 1 ))
-                .p().d(1.3f)
-                .a(a.a.d.a( Assets.speedUpBanner, 5, 0.3f ).d( 0.0f ))
-                .a(assets);
+                Sequence.create().hold(5.0f).beginGroup()
+                .add(Actions.animate( Assets.speedUpText, 3, 1.0f ).waypoint( 2, 2 ).target(1, 1).ease( Easing2.SCALE_CURVE ))
+                .add(Actions.animate( Assets.speedUpText, 5, 0.5f ).target( 1 ))
+                .endGroup().hold(1.3f)
+                .add(Actions.animate( Assets.speedUpText, 5, 0.3f ).target( 0.0f ))
+                .addTo(assets);
 
                 player.baseLevel += 2;
                 player.targetLevel = player.baseLevel;
@@ -725,18 +730,18 @@ public final class LevelScreen {
             // the crash animation plays out first. Every branch below runs on each frame that this
             // holds.
             if (player.velocity.y < 2) {
-                // The pending score is added here and again to totalScore below, so one run's
-                // coins feed both totals.
+                // The pending score is added here and again to currencyCollected below, so one
+                // run's coins feed both totals.
                 GameProgress.coinCount += pendingScore;                
                 if (GameProgress.maxScore < altitudeScore) {
                     GameProgress.maxScore = altitudeScore;
                 }
                 
-                if(Analytics.instance != null) {
-                    if(Analytics.instance.isEnabled()) {                    
-                        Analytics.instance.logScore(altitudeScore);
+                if(Analytics.context != null) {
+                    if(Analytics.context.isActive()) {                    
+                        Analytics.context.logScore(altitudeScore);
                     } else {
-                        Analytics.instance.disable();
+                        Analytics.context.deactivate();
                     }
                 }
                 
@@ -752,31 +757,31 @@ public final class LevelScreen {
                 // Rewards are applied once more before the slot counters are read, so the final
                 // frame's progress is included.
                 for (int i = 0; i < 3; i++) {
-                    board.applyReward(board.slots[i], this);
+                    board.checkMission(board.activeMissionIds[i], this);
                 }
 
                 for (int i = 0; i < 3; i++) {
 
-                    switch (board.slots[i]) {
+                    switch (board.activeMissionIds[i]) {
 
                         case 1:
-                            GameProgress.currencyCollected += pendingScore;
+                            GameProgress.currencyEarned += pendingScore;
                             break;
 
                         case 4:
-                            GameProgress.vehiclesDestroyed += board.vehicleHits;
+                            GameProgress.vehicleHits += board.vehiclesHit;
                             break;
 
                         case 7:
-                            GameProgress.distanceCovered += (int) player.position.y;
+                            GameProgress.distanceTravelled += (int) player.position.y;
                             break;
 
                         case 10:
-                            GameProgress.airsupportGrabs += board.airsupportGrabs;
+                            GameProgress.airsupportGrabs += board.airSupportUses;
                             break;
 
                         case 12:
-                            GameProgress.missilesFired += board.missilesFired;
+                            GameProgress.carsStarted += board.carStarts;
                             break;
 
                         case 16:
@@ -784,11 +789,11 @@ public final class LevelScreen {
                             break;
 
                         case 18:
-                            GameProgress.carsStarted += board.carsStarted;
+                            // missilesFired grows once, with the totals below
                             break;
 
                         case 22:
-                            GameProgress.vehicleMissileKills += board.missileKills;
+                            GameProgress.vehicleMissileKills += board.missileToasts;
                             break;
 
                         default:
@@ -796,12 +801,12 @@ public final class LevelScreen {
                     }
                 }
 
-                GameProgress.totalSilverCoins += silverCoins;
-                GameProgress.totalGoldCoins += goldCoins;
-                GameProgress.totalVehiclesDestroyed += board.vehicleHits + board.missileKills;
-                GameProgress.totalMissilesFired += board.missilesFired;
-                GameProgress.totalDistance += (int) player.position.y;
-                GameProgress.totalScore += pendingScore;
+                GameProgress.diamondsCollected += silverCoins;
+                GameProgress.coinsCollected += goldCoins;
+                GameProgress.vehiclesDestroyed += board.vehiclesHit + board.missileToasts;
+                GameProgress.missilesFired += board.missilesFired;
+                GameProgress.distanceCovered += (int) player.position.y;
+                GameProgress.currencyCollected += pendingScore;
                 
                 // Upgrade purchases last for a single run; all four flags are cleared before
                 // saving.
@@ -812,22 +817,22 @@ public final class LevelScreen {
 
                 // With missions pending, the mission screen (mode 5) is shown and the tap action
                 // walks through them; otherwise mode 4 shows the end-of-run popup.
-                if (board.pendingMissions.size() > 0) {
+                if (board.completedBadges.size() > 0) {
                     GameScreen2.screenMode = 5;                                      
                     mission = new MissionState(this);                    
                 }
                 else {                    
                     GameScreen2.screenMode = 4;
                     Popup popup = new Popup();
-                    board.showPopup(popup);
+                    board.assignMissions(popup);
                 }
                 
                 GameProgress.pendingCount += 1;
-                // Analytics are flushed every second finished run. Analytics.instance is
+                // Analytics are flushed every second finished run. Analytics.context is
                 // dereferenced here without the null check used above.
                 if(GameProgress.pendingCount == 2) {
                     GameProgress.pendingCount = 0;
-                    Analytics.instance.flush();
+                    Analytics.context.flush();
                 }
             }
         }
@@ -872,32 +877,32 @@ public final class LevelScreen {
      */
     private void showBanner() {
 
-        a.a.c.n().d(5.0f).o()
-        .a(a.a.d.a( Assets.enteredTexts[phase], 3, 1.0f ).c( 2, 2 ).a(1, 1).a( a.a.a.c.b ))
-        .a(a.a.d.a( Assets.enteredTexts[phase], 5, 0.5f ).d( 1 ))
-        .p().d(1.3f)
-        .a(a.a.d.a( Assets.enteredTexts[phase], 5, 0.3f ).d( 0.0f ))
-        .a(assets);
+        Sequence.create().hold(5.0f).beginGroup()
+        .add(Actions.animate( Assets.enteredTexts[phase], 3, 1.0f ).waypoint( 2, 2 ).target(1, 1).ease( Easing2.SCALE_CURVE ))
+        .add(Actions.animate( Assets.enteredTexts[phase], 5, 0.5f ).target( 1 ))
+        .endGroup().hold(1.3f)
+        .add(Actions.animate( Assets.enteredTexts[phase], 5, 0.3f ).target( 0.0f ))
+        .addTo(assets);
     }
 
     // Plays the intro sequence and then runs the tap action
 
     public final void startSequence() {
 
-        // The tapAction entry in the sequence makes the tap handler run when the intro sequence
-        // reaches it.
-        a.a.c.n().o()
-        .a(a.a.d.a( Assets.empSprites[0], 5 ).d( 1.0f ))
-        .a(a.a.d.a( Assets.empSprites[1], 5 ).d( 1.0f ))
-        .a(a.a.d.a( Assets.empSprites[2], 5 ).d( 1.0f ))
-        .a(a.a.d.a( Assets.empSprites[0], 3 ).a(1, 1).a( a.a.a.c.b ))
-        .a(a.a.d.a( Assets.empSprites[1], 3 ).a(1, 1).a( a.a.a.c.b ))
-        .a(a.a.d.a( Assets.empSprites[2], 3 ).a(1, 1).a( a.a.a.c.b ))
-        .a(a.a.d.a( Assets.empSprites[0], 3, 1.4f ).a(4.9f, 4.9f).a( a.a.a.c.b ))
-        .a(a.a.d.a( Assets.empSprites[1], 3, 1.0f ).a(3.5f, 3.5f).a( a.a.a.c.b ))
-        .a(a.a.d.a( Assets.empSprites[2], 3, 0.8f ).a(2.8f, 2.8f).a( a.a.a.c.b ))
-        .a(a.a.d.a( Assets.empSprites[0], 5, 1.5f ).d( 0.0f )).a(a.a.d.a( Assets.empSprites[1], 5, 1.1f ).d( 0.0f ))
-        .a(a.a.d.a( Assets.empSprites[2], 5, 0.9f ).d( 0.0f )).a(tapAction)
-        .a(assets);
+        // tapAction is the sequence's listener, so the tap handler runs when the intro sequence
+        // completes.
+        Sequence.create().beginGroup()
+        .add(Actions.animate( Assets.empSprites[0], 5 ).target( 1.0f ))
+        .add(Actions.animate( Assets.empSprites[1], 5 ).target( 1.0f ))
+        .add(Actions.animate( Assets.empSprites[2], 5 ).target( 1.0f ))
+        .add(Actions.animate( Assets.empSprites[0], 3 ).target(1, 1).ease( Easing2.SCALE_CURVE ))
+        .add(Actions.animate( Assets.empSprites[1], 3 ).target(1, 1).ease( Easing2.SCALE_CURVE ))
+        .add(Actions.animate( Assets.empSprites[2], 3 ).target(1, 1).ease( Easing2.SCALE_CURVE ))
+        .add(Actions.animate( Assets.empSprites[0], 3, 1.4f ).target(4.9f, 4.9f).ease( Easing2.SCALE_CURVE ))
+        .add(Actions.animate( Assets.empSprites[1], 3, 1.0f ).target(3.5f, 3.5f).ease( Easing2.SCALE_CURVE ))
+        .add(Actions.animate( Assets.empSprites[2], 3, 0.8f ).target(2.8f, 2.8f).ease( Easing2.SCALE_CURVE ))
+        .add(Actions.animate( Assets.empSprites[0], 5, 1.5f ).target( 0.0f )).add(Actions.animate( Assets.empSprites[1], 5, 1.1f ).target( 0.0f ))
+        .add(Actions.animate( Assets.empSprites[2], 5, 0.9f ).target( 0.0f )).setListener(tapAction)
+        .addTo(assets);
     }
 }

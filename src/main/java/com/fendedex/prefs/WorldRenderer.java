@@ -54,7 +54,7 @@ public final class WorldRenderer {
             // While climbing fast, outside modes 0 and 5, the camera targets a short lead of 5
             // units above the player. Otherwise it targets viewHeight / 3 + 3.2, about 9.87 units
             // above.
-            if (level.player.velocity.y > level.player.layer + 2 && level.player.mode != 0 && level.player.mode != 5) {
+            if (level.player.velocity.y > level.player.targetLevel + 2 && level.player.state != 0 && level.player.state != 5) {
                 moveCamera(Gdx.graphics.getDeltaTime(), level.player.position.y + 5, 0.8f);
             } else {
                 moveCamera(Gdx.graphics.getDeltaTime(), level.player.position.y + (viewHeight / 3) + 3.2f, 0.8f);
@@ -80,7 +80,7 @@ public final class WorldRenderer {
         
         if (level.milestone.position.y < level.player.position.y + 22) {
             if (level.phase == 1) {
-                batch.draw(Assets.riverAnimation.currentFrame(true), level.milestone.position.x, level.milestone.position.y + 0.6f, 12, 17.55f);
+                batch.draw(Assets.riverAnimation.getFrame(true), level.milestone.position.x, level.milestone.position.y + 0.6f, 12, 17.55f);
                 batch.draw(Assets.bridgeRegions[0], level.milestone.position.x, level.milestone.position.y, 12, 20);
             } else {
                 batch.draw(Assets.bridgeRegions[1], level.milestone.position.x, level.milestone.position.y, 12, 20);
@@ -96,11 +96,11 @@ public final class WorldRenderer {
             // An active crate is no longer drawn.
             if (crate.position.y < level.player.position.y + 20 && !crate.active) {
                 if (!crate.moving) {
-                    batch.draw(Assets.collectibleAnimations[crate.row].currentFrame(true), crate.position.x - (crate.sizes[0][0] / 2), crate.position.y - (crate.sizes[0][1] / 2), crate.sizes[0][0], crate.sizes[0][1]);
+                    batch.draw(Assets.collectibleAnimations[crate.row].getFrame(true), crate.position.x - (crate.sizes[0][0] / 2), crate.position.y - (crate.sizes[0][1] / 2), crate.sizes[0][0], crate.sizes[0][1]);
                 } else {
                     // An offset of w/4 with a drawn width of w/2 centres a half-size sprite on the
                     // position. Here the width is 2.625 and the x offset is 1.3125.
-                    batch.draw(crate.sprite.currentFrame(false), crate.position.x - (5.25f / 4), crate.position.y - (5.2f / 4), 5.25f / 2, 5.2f / 2);
+                    batch.draw(crate.sprite.getFrame(false), crate.position.x - (5.25f / 4), crate.position.y - (5.2f / 4), 5.25f / 2, 5.2f / 2);
                     
                     // When the pickup animation reaches frame 3, its time is reset for the next
                     // use and the crate becomes active, which hides it from the next frame on.
@@ -122,7 +122,7 @@ public final class WorldRenderer {
         }
         
         if (!level.crusher.active) {
-            batch.draw(Assets.missileAnimation.currentFrame(true), level.crusher.position.x - (2.5f / 4), level.crusher.position.y - (5.65f / 4), 2.5f / 2, 5.65f / 2);
+            batch.draw(Assets.missileAnimation.getFrame(true), level.crusher.position.x - (2.5f / 4), level.crusher.position.y - (5.65f / 4), 2.5f / 2, 5.65f / 2);
         }
         
         Walker walker;
@@ -134,12 +134,12 @@ public final class WorldRenderer {
                 if (walker.frame == 0) {
                     switch (walker.side) {
                         case 0:
-                            batch.draw(Assets.manWalkAnimation.currentFrame(true), walker.position.x - (3.1f / 4), walker.position.y - (3.6f / 4), 3.1f / 2, 3.6f / 2);
+                            batch.draw(Assets.manWalkAnimation.getFrame(true), walker.position.x - (3.1f / 4), walker.position.y - (3.6f / 4), 3.1f / 2, 3.6f / 2);
                             break;
                         case 1:
                             // A negative width mirrors the sprite. The origin moves to +w/4 so the
                             // flipped image covers the same span as case 0.
-                            batch.draw(Assets.manWalkAnimation.currentFrame(true), walker.position.x + (3.1f / 4), walker.position.y - (3.6f / 4), -3.1f / 2, 3.6f / 2);
+                            batch.draw(Assets.manWalkAnimation.getFrame(true), walker.position.x + (3.1f / 4), walker.position.y - (3.6f / 4), -3.1f / 2, 3.6f / 2);
                             break;
                         default:
                             break;
@@ -148,14 +148,14 @@ public final class WorldRenderer {
 
                     switch (walker.side) {
                         case 0:
-                            batch.draw(walker.shadow.currentFrame(false), walker.position.x - (3.1f / 4), walker.position.y - (3.6f / 4), 4.365f, 3.05f / 2);
-                            batch.draw(walker.sprite.currentFrame(false), walker.position.x - (3.1f / 4), walker.position.y - (3.6f / 4), 7.35f / 2, 4.7f / 2);
+                            batch.draw(walker.shadow.getFrame(false), walker.position.x - (3.1f / 4), walker.position.y - (3.6f / 4), 4.365f, 3.05f / 2);
+                            batch.draw(walker.sprite.getFrame(false), walker.position.x - (3.1f / 4), walker.position.y - (3.6f / 4), 7.35f / 2, 4.7f / 2);
                             break;
                         case 1:
-                            batch.draw(walker.shadow.currentFrame(false), walker.position.x - (3.1f / 2), walker.position.y - (3.6f / 4), 4.365f, 3.05f / 2);
+                            batch.draw(walker.shadow.getFrame(false), walker.position.x - (3.1f / 2), walker.position.y - (3.6f / 4), 4.365f, 3.05f / 2);
                             // The mirrored sprite is anchored at its right edge: -w/4 + 7.35/4,
                             // then drawn leftward 3.675 units.
-                            batch.draw(walker.sprite.currentFrame(false), walker.position.x - (3.1f / 4) + (7.35f / 4), walker.position.y - (3.6f / 4), -7.35f / 2, 4.7f / 2);
+                            batch.draw(walker.sprite.getFrame(false), walker.position.x - (3.1f / 4) + (7.35f / 4), walker.position.y - (3.6f / 4), -7.35f / 2, 4.7f / 2);
                             break;
                         default:
                             break;
@@ -176,12 +176,12 @@ public final class WorldRenderer {
                 if (enemy.position.y < level.player.position.y + 30) {
                     switch (enemy.state) {
                         case 0:
-                            batch.draw(Assets.drumRollAnimation.currentFrame(true), enemy.position.x - (2.225f / 2), enemy.position.y - (1.725f / 2), 2.225f, 1.725f);
+                            batch.draw(Assets.drumRollAnimation.getFrame(true), enemy.position.x - (2.225f / 2), enemy.position.y - (1.725f / 2), 2.225f, 1.725f);
                             break;
                         case 1:
                             // The burst grows 0.6 units per frame index, from 5.5 x 4.075 at frame
                             // 0 to 8.5 x 7.075 at frame 5.
-                            batch.draw(enemy.sprite.currentFrame(false), enemy.position.x - (2.5f / 2), enemy.position.y - (1.8f / 2), 5.5f + (enemy.sprite.frameIndex * 0.6f), 4.075f + (enemy.sprite.frameIndex * 0.6f));
+                            batch.draw(enemy.sprite.getFrame(false), enemy.position.x - (2.5f / 2), enemy.position.y - (1.8f / 2), 5.5f + (enemy.sprite.frameIndex * 0.6f), 4.075f + (enemy.sprite.frameIndex * 0.6f));
                             
                             // Frame 5 ends the burst: the animation time is reset and the enemy is
                             // marked ready, which stops it from being drawn.
@@ -192,7 +192,7 @@ public final class WorldRenderer {
                             break;
                     }
                 } else {
-                    batch.draw(Assets.warningSignAnimation.currentFrame(true), enemy.position.x - (2.175f / 2), camera.position.y + (7), 2.175f, 2.125f);
+                    batch.draw(Assets.warningSignAnimation.getFrame(true), enemy.position.x - (2.175f / 2), camera.position.y + (7), 2.175f, 2.125f);
                 }
             }
         }
@@ -208,7 +208,7 @@ public final class WorldRenderer {
                         batch.draw(Assets.carVariantRegions[bomb.variant], bomb.position.x - (bomb.sizes[0][0] / 2), bomb.position.y - (bomb.sizes[0][1] / 2), bomb.sizes[0][0], bomb.sizes[0][1]);
                         break;
                     case 1:
-                        batch.draw(bomb.sprite.currentFrame(false), bomb.position.x - (5f / 2), bomb.position.y - (1f / 2), 5.5f + (bomb.sprite.frameIndex * 0.45f), 4.075f + (bomb.sprite.frameIndex * 0.45f));
+                        batch.draw(bomb.sprite.getFrame(false), bomb.position.x - (5f / 2), bomb.position.y - (1f / 2), 5.5f + (bomb.sprite.frameIndex * 0.45f), 4.075f + (bomb.sprite.frameIndex * 0.45f));
                         
                         // Same ending as the enemy burst, but this one grows 0.45 per frame and
                         // ends by setting falling, which also stops the brick from being drawn.
@@ -218,7 +218,7 @@ public final class WorldRenderer {
                         }
                         break;
                     case 2:
-                        batch.draw(Assets.carRollAnimation.currentFrame(true), bomb.position.x - (3.875f / 2), bomb.position.y - (4.75f / 2), 3.875f, 4.75f);
+                        batch.draw(Assets.carRollAnimation.getFrame(true), bomb.position.x - (3.875f / 2), bomb.position.y - (4.75f / 2), 3.875f, 4.75f);
                         break;
                 }
             }
@@ -237,7 +237,7 @@ public final class WorldRenderer {
                     case 1:
                         // This burst grows a full unit per frame index, reaching 10.5 x 9.075 at
                         // frame 5.
-                        batch.draw(missile.sprite.currentFrame(false), missile.position.x - (5.4f / 2), missile.position.y - (2.4f / 2), 5.5f / 1 + (missile.sprite.frameIndex * 1f), 4.075f / 1 + (missile.sprite.frameIndex * 1f));
+                        batch.draw(missile.sprite.getFrame(false), missile.position.x - (5.4f / 2), missile.position.y - (2.4f / 2), 5.5f / 1 + (missile.sprite.frameIndex * 1f), 4.075f / 1 + (missile.sprite.frameIndex * 1f));
                         
                         if (missile.sprite.frameIndex == 5) {
                             missile.sprite.stateTime = 0f;
@@ -248,40 +248,40 @@ public final class WorldRenderer {
             }
         }
         
-        switch (level.player.mode) {
+        switch (level.player.state) {
             case 0:
                 drawPlayerEffect(0, 0);
                 break;
             case 1:
                 drawPlayerEffect(0, 0);
                 // The rotating overloads pass the origin, size, unit scale and
-                // level.player.stateTime as the angle in degrees, so the overlay turns with the
+                // level.player.speed as the angle in degrees, so the overlay turns with the
                 // car.
-                batch.draw(Assets.shieldAnimation.currentFrame(true), level.player.position.x - level.player.sizes[0][0] / 2, level.player.position.y + (level.player.sizes[0][1] / 2) - 0.5f, 0.65f, 0, 1.3f, 1.325f, 1f, 1f, level.player.stateTime);
-                batch.draw(Assets.shieldAnimation.currentFrame(true), level.player.position.x - level.player.sizes[0][0] / 2 + 0.13f, level.player.position.y - (level.player.sizes[0][1] / 2) + 0.45f, 0.65f, 0, 1.1f, -1.25f, 1f, 1f, level.player.stateTime);
+                batch.draw(Assets.shieldAnimation.getFrame(true), level.player.position.x - level.player.sizes[0][0] / 2, level.player.position.y + (level.player.sizes[0][1] / 2) - 0.5f, 0.65f, 0, 1.3f, 1.325f, 1f, 1f, level.player.speed);
+                batch.draw(Assets.shieldAnimation.getFrame(true), level.player.position.x - level.player.sizes[0][0] / 2 + 0.13f, level.player.position.y - (level.player.sizes[0][1] / 2) + 0.45f, 0.65f, 0, 1.1f, -1.25f, 1f, 1f, level.player.speed);
                 break;
             case 2:
                 drawPlayerEffect(0, 0);
-                batch.draw(Assets.boostAnimation.currentFrame(true), level.player.position.x - level.player.sizes[0][0] / 2 - 0.12f, level.player.position.y - (level.player.sizes[0][1] / 2) - 1.35f, 2.85f / 4, 8.4f / 4, 1.425f, 2.1f * 2, 1f, 1f, level.player.stateTime);
+                batch.draw(Assets.boostAnimation.getFrame(true), level.player.position.x - level.player.sizes[0][0] / 2 - 0.12f, level.player.position.y - (level.player.sizes[0][1] / 2) - 1.35f, 2.85f / 4, 8.4f / 4, 1.425f, 2.1f * 2, 1f, 1f, level.player.speed);
                 break;
             case 3:
                 // The car is enlarged with the wing frame. At frame 2 it is 0.3 wider and 0.5
                 // taller.
                 drawPlayerEffect(0.1f + (Assets.wingAnimation.frameIndex * 0.1f), 0.1f + (Assets.wingAnimation.frameIndex * 0.2f));
-                batch.draw(Assets.wingAnimation.currentFrame(false), level.player.position.x + level.player.sizes[0][0] - ((0.8f - (Assets.wingAnimation.frameIndex * 0.095f))), level.player.position.y - level.player.sizes[0][1] / 2, 7.3f / 2, 4.85f / 2);
-                batch.draw(Assets.wingAnimation.currentFrame(false), level.player.position.x - level.player.sizes[0][0] + 0.8f, level.player.position.y - level.player.sizes[0][1] / 2, -7.3f / 2, 4.85f / 2);
+                batch.draw(Assets.wingAnimation.getFrame(false), level.player.position.x + level.player.sizes[0][0] - ((0.8f - (Assets.wingAnimation.frameIndex * 0.095f))), level.player.position.y - level.player.sizes[0][1] / 2, 7.3f / 2, 4.85f / 2);
+                batch.draw(Assets.wingAnimation.getFrame(false), level.player.position.x - level.player.sizes[0][0] + 0.8f, level.player.position.y - level.player.sizes[0][1] / 2, -7.3f / 2, 4.85f / 2);
                 break;
             case 4:
                 drawPlayerEffect(0.5f - (Assets.wingReverseAnimation.frameIndex * 0.1f), 1.8f / 2 - (Assets.wingReverseAnimation.frameIndex  * 0.2f));
-                batch.draw(Assets.wingReverseAnimation.currentFrame(false), level.player.position.x + level.player.sizes[0][0] - ((0.8f - (Assets.wingAnimation.frameIndex * 0.08f) / 2)), level.player.position.y - level.player.sizes[0][1] / 2, 7.3f / 2, 4.85f / 2);
-                batch.draw(Assets.wingReverseAnimation.currentFrame(false), level.player.position.x - level.player.sizes[0][0] + 0.8f, level.player.position.y - level.player.sizes[0][1] / 2, -7.3f / 2, 4.85f / 2);
+                batch.draw(Assets.wingReverseAnimation.getFrame(false), level.player.position.x + level.player.sizes[0][0] - ((0.8f - (Assets.wingAnimation.frameIndex * 0.08f) / 2)), level.player.position.y - level.player.sizes[0][1] / 2, 7.3f / 2, 4.85f / 2);
+                batch.draw(Assets.wingReverseAnimation.getFrame(false), level.player.position.x - level.player.sizes[0][0] + 0.8f, level.player.position.y - level.player.sizes[0][1] / 2, -7.3f / 2, 4.85f / 2);
                 // The end of the reverse wing animation hands control back to mode 5 and restarts
                 // the sequence. Both wing animations are rewound so the next use starts at frame
                 // 0.
-                if (Assets.wingReverseAnimation.frameIndex == 4 && level.player.mode != 8 && level.player.mode != 9) {
+                if (Assets.wingReverseAnimation.frameIndex == 4 && level.player.state != 8 && level.player.state != 9) {
                     Assets.wingReverseAnimation.stateTime = 0f;
                     Assets.wingAnimation.stateTime = 0f;
-                    level.player.mode = 5;
+                    level.player.state = 5;
                     Assets.playSound(Assets.emwSound, 1);
                     level.startSequence();
                     level.revealed = false;
@@ -291,42 +291,42 @@ public final class WorldRenderer {
                 drawPlayerEffect(0, 0);
                 break;
             case 6:
-                // elapsed grows only on frames rendered in mode 6.
-                level.player.elapsed += Gdx.graphics.getDeltaTime();
-                batch.draw(Assets.nitrousAnimation.currentFrame(true), level.player.position.x - level.player.sizes[0][0] / 2 - 0.3f, level.player.position.y - (level.player.sizes[0][1] / 2) - 2.8f, 1.825f / 2, 6.15f / 2, 1.825f / 1, 6.15f, 1f, 1f, level.player.stateTime);
+                // stepTimer grows only on frames rendered in mode 6.
+                level.player.stepTimer += Gdx.graphics.getDeltaTime();
+                batch.draw(Assets.nitrousAnimation.getFrame(true), level.player.position.x - level.player.sizes[0][0] / 2 - 0.3f, level.player.position.y - (level.player.sizes[0][1] / 2) - 2.8f, 1.825f / 2, 6.15f / 2, 1.825f / 1, 6.15f, 1f, 1f, level.player.speed);
                 
                 drawPlayerEffect(0, 0);
                 break;
             case 7:
                 // The head start ends once the player climbs past UpgradeScreen.bonusAmount. The
-                // flag is cleared and vertical speed falls back to the player's layer value.
+                // flag is cleared and vertical speed falls back to the player's targetLevel.
                 if (level.player.position.y > UpgradeScreen.bonusAmount) {
-                    level.player.mode = 5;
+                    level.player.state = 5;
                     Assets.playSound(Assets.emwSound, 1);
                     level.startSequence();
                     level.revealed = false;
                     UpgradeScreen.bonusActive = false;
                     
-                    level.player.velocity.y = level.player.layer;
+                    level.player.velocity.y = level.player.targetLevel;
                 }
                 
-                batch.draw(Assets.headstartAnimation.currentFrame(true), level.player.position.x - level.player.sizes[0][0] / 2 - 0.7f, level.player.position.y - (level.player.sizes[0][1] / 2) - 11f / 2, 2.425f / 2, 9.5f / 2, 2.425f, 9.5f, 1f, 1f, level.player.stateTime);
+                batch.draw(Assets.headstartAnimation.getFrame(true), level.player.position.x - level.player.sizes[0][0] / 2 - 0.7f, level.player.position.y - (level.player.sizes[0][1] / 2) - 11f / 2, 2.425f / 2, 9.5f / 2, 2.425f, 9.5f, 1f, 1f, level.player.speed);
                 drawPlayerEffect(0, 0);
                 break;
             case 8:
                 drawPlayerEffect(0, 0);
-                batch.draw(Assets.fireAnimation.currentFrame(true), level.player.position.x - level.player.sizes[0][0], level.player.position.y - (level.player.sizes[0][1] / 2), 2.025f, 4.275f);
+                batch.draw(Assets.fireAnimation.getFrame(true), level.player.position.x - level.player.sizes[0][0], level.player.position.y - (level.player.sizes[0][1] / 2), 2.025f, 4.275f);
                 break;
             case 9:
                 drawPlayerEffect(0, 0);
                 
-                batch.draw(level.player.animation.currentFrame(false), level.player.position.x - (5f / 2), level.player.position.y - (1f / 2), 5.5f + (level.player.animation.frameIndex * 0.6f), 4.075f + (level.player.animation.frameIndex * 0.6f));
+                batch.draw(level.player.animation.getFrame(false), level.player.position.x - (5f / 2), level.player.position.y - (1f / 2), 5.5f + (level.player.animation.frameIndex * 0.6f), 4.075f + (level.player.animation.frameIndex * 0.6f));
                 
                 // Frame 5 of the player's burst moves it to mode 8, the burning state drawn in
                 // case 8.
                 if (level.player.animation.frameIndex == 5) {
                     level.player.animation.stateTime = 0f;
-                    level.player.mode = 8;
+                    level.player.state = 8;
                 }
                 break;
         }
@@ -337,22 +337,22 @@ public final class WorldRenderer {
             batch.draw(Assets.gateShadowRegions[1], level.milestone.position.x, level.milestone.position.y + (26), 11.775f, 16f);
         }
         
-        if (level.hazard.active && !level.exitDoor.destroyed) {
-            if (!level.exitDoor.triggered) {
-                batch.draw(Assets.bombAnimation.currentFrame(false), level.exitDoor.position.x, level.exitDoor.position.y, 4.5f / 2, 4.6f);
+        if (level.hazard.active && !level.exitDoor.hit) {
+            if (!level.exitDoor.offscreen) {
+                batch.draw(Assets.bombAnimation.getFrame(false), level.exitDoor.position.x, level.exitDoor.position.y, 4.5f / 2, 4.6f);
             } else {
-                batch.draw(Assets.explosionAnimation.currentFrame(false), level.exitDoor.position.x, level.exitDoor.position.y, 7.25f / 2, 8.2f / 2);
+                batch.draw(Assets.explosionAnimation.getFrame(false), level.exitDoor.position.x, level.exitDoor.position.y, 7.25f / 2, 8.2f / 2);
                 
                 // The door is destroyed on explosion frame 6 unless the player is in mode 8 or 9.
                 // Both animations are rewound for reuse, and the player returns to mode 5.
-                if (Assets.explosionAnimation.frameIndex == 6  && level.player.mode != 8 && level.player.mode != 9) {
+                if (Assets.explosionAnimation.frameIndex == 6  && level.player.state != 8 && level.player.state != 9) {
                     Assets.explosionAnimation.stateTime = 0f;
                     Assets.bombAnimation.stateTime = 0f;
-                    level.exitDoor.destroyed = true;
+                    level.exitDoor.hit = true;
                     Assets.playSound(Assets.emwSound, 1);
                     level.startSequence();
                     level.revealed = false;
-                    level.player.mode = 5;
+                    level.player.state = 5;
                 }
             }
         }
@@ -401,21 +401,21 @@ public final class WorldRenderer {
             // degrees each frame, so their speed follows the frame rate.
             spin += 8f;
             
-            batch.draw(Assets.helicopterShadow, 6.5f, level.hazard.offset.y + 1.96f, 1.5f, 5.575f);
+            batch.draw(Assets.helicopterShadow, 6.5f, level.hazard.position.y + 1.96f, 1.5f, 5.575f);
             
-            batch.draw(Assets.bladesShadow, 5.15f, level.hazard.offset.y + 2.61f, 8.4f / 4, 4.1f / 2, 4.2f, 4.1f, 1, 1, spin * 2);
+            batch.draw(Assets.bladesShadow, 5.15f, level.hazard.position.y + 2.61f, 8.4f / 4, 4.1f / 2, 4.2f, 4.1f, 1, 1, spin * 2);
             
-            batch.draw(Assets.helicopter, 4.78f, level.hazard.offset.y, 4.9f / 2, 18.05f / 2);
-            batch.draw(Assets.blades, 2.7f, level.hazard.offset.y + 1.61f, 13.2f / 4, 13.55f / 4, 6.6f, 6.775f, 1, 1, spin * 2);
+            batch.draw(Assets.helicopter, 4.78f, level.hazard.position.y, 4.9f / 2, 18.05f / 2);
+            batch.draw(Assets.blades, 2.7f, level.hazard.position.y + 1.61f, 13.2f / 4, 13.55f / 4, 6.6f, 6.775f, 1, 1, spin * 2);
         }
     }
     
     /**
-     * The car rotates about its centre by stateTime. padding and scale are added to the width and
+     * The car rotates about its centre by speed. padding and scale are added to the width and
      * height only; the drawn position stays based on the unpadded size.
      */
     private void drawPlayerEffect(float padding, float scale) {
-        batch.draw(Assets.carRegions[level.player.carIndex], level.player.position.x - (level.player.sizes[0][0] / 2), level.player.position.y - (level.player.sizes[0][1] / 2), level.player.sizes[0][0] / 2, level.player.sizes[0][1] / 2, level.player.sizes[0][0] + padding, level.player.sizes[0][1] + scale, 1, 1, level.player.stateTime);
+        batch.draw(Assets.carRegions[level.player.difficulty], level.player.position.x - (level.player.sizes[0][0] / 2), level.player.position.y - (level.player.sizes[0][1] / 2), level.player.sizes[0][0] / 2, level.player.sizes[0][1] / 2, level.player.sizes[0][0] + padding, level.player.sizes[0][1] + scale, 1, 1, level.player.speed);
     }
     
     // Eases the camera toward the given height, restarting the blend once it passes 1.

@@ -9,8 +9,8 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
-import com.game.core.Analytics;
-import com.game.core.ui.Popup;
+import com.game.Analytics;
+import com.game.text.Popup;
 import com.fendedex.prefs.Board;
 import com.fendedex.prefs.GameProgress;
 import com.fendedex.prefs.LevelScreen;
@@ -18,6 +18,9 @@ import com.fendedex.prefs.WorldRenderer;
 import com.albedor.engine.Assets;
 import com.albedor.engine.Collisions;
 import com.albedor.engine.GameBase;
+import tween.Actions;
+import tween.Sequence;
+import tween.engine.easing.Easing2;
 
 /**
  * Game screen driven by the static screenMode; update() handles input and state changes per mode,
@@ -101,7 +104,7 @@ public final class GameScreen2 extends GameScreen {
 	public void update(float delta) {
 	  // Advances the tweens every frame in every mode, so the ready and go sign animation from
 	  // startGame() plays even while input is ignored.
-	  gameState.layer.a(delta);
+	  gameState.assets.update(delta);
 
 		// Converts the first touch from screen pixels to the 480x800 camera space used by all the
 		// bounds checks.
@@ -114,13 +117,13 @@ public final class GameScreen2 extends GameScreen {
 			break;
 
 		case GAME_RUNNING:
-			// Holding a touch while in state 6 with nitroLevel below 2 ends the boost: state
-			// returns to 0, speed to baseSpeed and the nitro music stops.
+			// Holding a touch while in state 6 with chances below 2 ends the boost: state
+			// returns to 0, targetLevel to baseLevel and the nitro music stops.
 			if (Gdx.input.isTouched() && gameState.player.state == 6
-					&& gameState.player.nitroLevel < 2) {
+					&& gameState.player.chances < 2) {
 				gameState.player.state = 0;
 				frontSprite = Assets.speedButtonUp;
-				gameState.player.speed = gameState.player.baseSpeed;
+				gameState.player.targetLevel = gameState.player.baseLevel;
 				Assets.stopMusic(Assets.nitrousMusic);
 
 			}
@@ -170,13 +173,13 @@ public final class GameScreen2 extends GameScreen {
 
 		case GAME_LEVEL_END:
 			
-			gameState.mission.update();
+			gameState.mission.animateIn();
 			
 			// The bounds check comes before justTouched(), but both must hold, so nothing happens
 			// until the player taps.
 			if(Collisions.containsPoint(shopBounds, touchPoint.x, touchPoint.y) && Gdx.input.justTouched()){
 				Popup levelEnd = new Popup();
-				board.showPopup(levelEnd);
+				board.assignMissions(levelEnd);
 				screenMode = GAME_SHOPPING;
 			}
 
@@ -231,24 +234,24 @@ public final class GameScreen2 extends GameScreen {
 		
 		case GAME_READY:		
 
-			gameState.layer.a(Gdx.graphics.getDeltaTime());
+			gameState.assets.update(Gdx.graphics.getDeltaTime());
 			animator.render();
 			camera.update();
 			batch.setProjectionMatrix(camera.combined);
-			Assets.hudBase.draw(batch);
-			Assets.hudOverlay.draw(batch);
+			Assets.speedometre.draw(batch);
+			Assets.weaponBase.draw(batch);
 			frontSprite.draw(batch);
-			batch.draw(Assets.tiltNeedle, 230, 2, 10, 0, 20, 79, 1, 1,
+			batch.draw(Assets.needle, 230, 2, 10, 0, 20, 79, 1, 1,
 					gameState.tilt);
 			backSprite.draw(batch);
-			Assets.missileIconEmpty.draw(batch);
+			Assets.indicatorRed.draw(batch);
 
-			Assets.healthSprites[gameState.player.healthLevel].draw(batch);
-			// nitroLevel is used as a 1-based index, so it must be at least 1 here; a value of 0
+			Assets.healthSprites[gameState.player.maxChances].draw(batch);
+			// chances is used as a 1-based index, so it must be at least 1 here; a value of 0
 			// would index -1.
-			Assets.nitroSprites[gameState.player.nitroLevel - 1].draw(batch);
-			Assets.readySign.draw(batch);
-			Assets.goSign.draw(batch);
+			Assets.nitroSprites[gameState.player.chances - 1].draw(batch);
+			Assets.readyText.draw(batch);
+			Assets.goText.draw(batch);
 			
 			break;
 
@@ -259,60 +262,60 @@ public final class GameScreen2 extends GameScreen {
 
 
 			for (int i = 0; i < 3; i++) {
-				Assets.trackSprites[i].draw(batch);
+				Assets.empSprites[i].draw(batch);
 				// The position is set after drawing, so a changed position first shows on the next
 				// frame.
-				Assets.trackSprites[i].setPosition(100, 180);
+				Assets.empSprites[i].setPosition(100, 180);
 			}
 
-			Assets.hudBase.draw(batch);
-			Assets.hudOverlay.draw(batch);
+			Assets.speedometre.draw(batch);
+			Assets.weaponBase.draw(batch);
 
 			frontSprite.draw(batch);
-			batch.draw(Assets.tiltNeedle, 230, 2, 10, 0, 20, 79, 1, 1,
+			batch.draw(Assets.needle, 230, 2, 10, 0, 20, 79, 1, 1,
 					gameState.tilt);
-			Assets.hudFrame.draw(batch);
+			Assets.pauseDown.draw(batch);
 			backSprite.draw(batch);
-			if(gameState.player.missileCount > 0)
-				Assets.missileIconFull.draw(batch);
+			if(gameState.player.lives > 0)
+				Assets.indicatorGreen.draw(batch);
 			else
-				Assets.missileIconEmpty.draw(batch);
-			Assets.healthSprites[gameState.player.healthLevel].draw(batch);
-			Assets.nitroSprites[gameState.player.nitroLevel - 1].draw(batch);
-			Assets.phaseSprites[gameState.phase].draw(batch);
-			Assets.scoreBar.draw(batch);
+				Assets.indicatorRed.draw(batch);
+			Assets.healthSprites[gameState.player.maxChances].draw(batch);
+			Assets.nitroSprites[gameState.player.chances - 1].draw(batch);
+			Assets.enteredTexts[gameState.phase].draw(batch);
+			Assets.topDashboard.draw(batch);
 
-			Assets.scoreFont.draw(
+			Assets.gamePlayFontScaled.draw(
 					batch,
 					"" + gameState.altitudeScore,
-					70 - Assets.scoreFont.getBounds("" + gameState.altitudeScore).width
+					70 - Assets.gamePlayFontScaled.getBounds("" + gameState.altitudeScore).width
 							/ 2, 780);
 			
-			Assets.scoreFont.draw(
+			Assets.gamePlayFontScaled.draw(
 					batch,
 					"" + gameState.pendingScore,
-					242 - Assets.scoreFont.getBounds("" + gameState.pendingScore).width / 2,
+					242 - Assets.gamePlayFontScaled.getBounds("" + gameState.pendingScore).width / 2,
 					783);
 			
-			Assets.scoreFont.draw(
+			Assets.gamePlayFontScaled.draw(
 					batch,
 					""
 							+ (int)gameState.player.position.y,
 					360
-							- Assets.scoreFont
+							- Assets.gamePlayFontScaled
 									.getBounds(""
 											+ (int)gameState.player.position.y).width
 							/ 2, 777);
 			
-			Assets.smallFont.draw(batch, "" + gameState.player.missileCount, 82, 17);
+			Assets.defaultFont.draw(batch, "" + gameState.player.lives, 82, 17);
 			
 			if(gameState.hazard.active)
-				batch.draw(Assets.warningAnimation.getFrame(true), 105, 720);
+				batch.draw(Assets.warningSignAnimation.getFrame(true), 105, 720);
 			
 			renderHud();
 			
-			Assets.overlaySprite.draw(batch);
-			Assets.overlaySprite.setPosition(230, 400);
+			Assets.minusHundred.draw(batch);
+			Assets.minusHundred.setPosition(230, 400);
 			
 
 					
@@ -357,41 +360,41 @@ public final class GameScreen2 extends GameScreen {
 		// Covers 480x800 with tiles of 40x100: 12 columns by 8 rows.
 		for (int i = 0; i < 8; i++) {
 			for (int j = 0; j < 12; j++) {
-				batch.draw(Assets.backgroundTile, j * 40 + 0,
+				batch.draw(Assets.transparentBlack, j * 40 + 0,
 						i * 100 + 0);
 			}
 		}
 
-		Assets.pauseMenu.draw(batch);
+		Assets.pauseScreen.draw(batch);
 		
-		Assets.coinFont.draw(batch, "" + gameState.silverCoins,
-				316 - Assets.coinFont.getBounds("" + gameState.silverCoins).width/2, 475);
+		Assets.yellowFont.draw(batch, "" + gameState.silverCoins,
+				316 - Assets.yellowFont.getBounds("" + gameState.silverCoins).width/2, 475);
 		
-		Assets.coinFont.draw(batch, "" + gameState.goldCoins,
-				316 - Assets.coinFont.getBounds("" + gameState.goldCoins).width/2, 560);
+		Assets.yellowFont.draw(batch, "" + gameState.goldCoins,
+				316 - Assets.yellowFont.getBounds("" + gameState.goldCoins).width/2, 560);
 
 		for (int i = 0; i < 3; i++) {
 
-			float textHeight = Assets.textFont.getWrappedBounds(
-					board.missionTexts[i], 290).height;
+			float textHeight = Assets.missionFont.getWrappedBounds(
+					board.activeMissionTexts[i], 290).height;
 
 			// The wrap width passed to drawWrapped is 290, but the width used for centring is
 			// measured at 200, so long texts are centred on a different wrap than the one drawn.
-			Assets.textFont.drawWrapped(batch, board.missionTexts[i], 240 - Assets.textFont
-					.getWrappedBounds(board.missionTexts[i], 200).width
+			Assets.missionFont.drawWrapped(batch, board.activeMissionTexts[i], 240 - Assets.missionFont
+					.getWrappedBounds(board.activeMissionTexts[i], 200).width
 					/ 2, textHeight / 2 + 195 - i * 62, 290);
 
 			
 			batch.draw(
-					board.missionIcons[i],
-					72 - board.missionIcons[i].getRegionWidth() / 2,
-					190 - board.missionIcons[i].getRegionHeight() / 2 - i * 60);
+					board.activeMissionIcons[i],
+					72 - board.activeMissionIcons[i].getRegionWidth() / 2,
+					190 - board.activeMissionIcons[i].getRegionHeight() / 2 - i * 60);
 			
-			// missionIds maps each of the three slots to an index in the global missionFlags, and
+			// activeMissionIds maps each of the three slots to an index in the global missionFlags, and
 			// completed missions get a check mark.
-			if(GameProgress.missionFlags[board.missionIds[i]]){
-				batch.draw(Assets.checkMark, 72 - Assets.checkMark.getRegionWidth() / 2,
-						190 - Assets.checkMark.getRegionHeight() / 2 - i * 60);
+			if(GameProgress.missionFlags[board.activeMissionIds[i]]){
+				batch.draw(Assets.rightIcon, 72 - Assets.rightIcon.getRegionWidth() / 2,
+						190 - Assets.rightIcon.getRegionHeight() / 2 - i * 60);
 			}
 
 		}
@@ -406,31 +409,31 @@ public final class GameScreen2 extends GameScreen {
 
 	  for (int i = 0; i < 8; i++) {
 	    for (int j = 0; j < 12; j++) {
-	      batch.draw(Assets.backgroundTile, j * 40 + 0,
+	      batch.draw(Assets.transparentBlack, j * 40 + 0,
 	          i * 100 + 0);
 	    }
 	  }
 	  
-	  batch.draw(Assets.missionPanel, 40, 250);
+	  batch.draw(Assets.missionBox, 40, 250);
 	  
 	  for (int i = 0; i < 3; i++) {
 
-      float textHeight = Assets.textFont.getWrappedBounds(
-          board.missionTexts[i], 200).height;
+      float textHeight = Assets.missionFont.getWrappedBounds(
+          board.activeMissionTexts[i], 200).height;
 
-      Assets.textFont.drawWrapped(batch, board.missionTexts[i], 240 - Assets.textFont
-          .getWrappedBounds(board.missionTexts[i], 200).width
+      Assets.missionFont.drawWrapped(batch, board.activeMissionTexts[i], 240 - Assets.missionFont
+          .getWrappedBounds(board.activeMissionTexts[i], 200).width
           / 2, textHeight / 2 + 458 - i * 74, 200);
 
       
       batch.draw(
-          board.missionIcons[i],
-          100 - board.missionIcons[i].getRegionWidth() / 2,
-          453 - board.missionIcons[i].getRegionHeight() / 2 - i * 74);
+          board.activeMissionIcons[i],
+          100 - board.activeMissionIcons[i].getRegionWidth() / 2,
+          453 - board.activeMissionIcons[i].getRegionHeight() / 2 - i * 74);
       
-      if(GameProgress.missionFlags[board.missionIds[i]]){
-        batch.draw(Assets.checkMark, 100 - Assets.checkMark.getRegionWidth() / 2,
-            458 - Assets.checkMark.getRegionHeight() / 2 - i * 74);
+      if(GameProgress.missionFlags[board.activeMissionIds[i]]){
+        batch.draw(Assets.rightIcon, 100 - Assets.rightIcon.getRegionWidth() / 2,
+            458 - Assets.rightIcon.getRegionHeight() / 2 - i * 74);
       }
 
     }
@@ -447,40 +450,40 @@ public final class GameScreen2 extends GameScreen {
 
 		for (int i = 0; i < 8; i++) {
 			for (int j = 0; j < 12; j++) {
-				batch.draw(Assets.backgroundTile, j * 40 + 0,
+				batch.draw(Assets.transparentBlack, j * 40 + 0,
 						i * 100 + 0);
 			}
 		}	
 		
-		Assets.resultsPanel.draw(batch);
+		Assets.starFillBox.draw(batch);
 		
-		// The header lines are drawn again on each pass through this loop; with badgeCount 0
+		// The header lines are drawn again on each pass through this loop; with missionNumber 0
 		// nothing in the loop is drawn, header included.
-		for(int i = 0; i < gameState.mission.badgeCount; i++){
+		for(int i = 0; i < gameState.mission.missionNumber; i++){
 			
-    	TextureAtlas.AtlasSprite thisBadge = board.badges.get(i);
+    	TextureAtlas.AtlasSprite thisBadge = board.completedBadges.get(i);
     	
-			float textHeight = Assets.textFont.getWrappedBounds(
-          board.badgeTexts.get(i), 250).height;
+			float textHeight = Assets.missionFont.getWrappedBounds(
+          board.completedTexts.get(i), 250).height;
 			
-			Assets.textFont.draw(batch, (GameProgress.levelPreference + 1) + ":", 130, 522);
+			Assets.missionFont.draw(batch, (GameProgress.levelPreference + 1) + ":", 130, 522);
 			
 
-			Assets.textFont.draw(batch,
-          gameState.mission.levels.titles[GameProgress.levelPreference], 
-          238 - Assets.textFont.getBounds(gameState.mission.levels.titles[GameProgress.levelPreference]).width/2
+			Assets.missionFont.draw(batch,
+          gameState.mission.rankNames.rankNames[GameProgress.levelPreference], 
+          238 - Assets.missionFont.getBounds(gameState.mission.rankNames.rankNames[GameProgress.levelPreference]).width/2
           , 522);
 			
 			
-			Assets.textFont.drawWrapped(batch, board.badgeTexts.get(i), 175 + thisBadge.getX() - Assets.textFont
-          .getWrappedBounds(board.badgeTexts.get(i), 250).width
+			Assets.missionFont.drawWrapped(batch, board.completedTexts.get(i), 175 + thisBadge.getX() - Assets.missionFont
+          .getWrappedBounds(board.completedTexts.get(i), 250).width
           / 2, textHeight / 2 + 464, 250);
 			
 			thisBadge.draw(batch);
 			
-			// starCount is used as a 1-based index, so it must be at least 1 whenever a badge is
+			// column is used as a 1-based index, so it must be at least 1 whenever a badge is
 			// shown.
-			board.stars.get(gameState.mission.starCount - 1).draw(batch);
+			board.slotSprites.get(gameState.mission.column - 1).draw(batch);
     	
     }
 		
@@ -491,11 +494,11 @@ public final class GameScreen2 extends GameScreen {
 	}
 	
 	private void renderSlots(){
-    // Places the first starCount-1 stars 71 units apart starting at x 143; for example, the third
+    // Places the first column-1 stars 71 units apart starting at x 143; for example, the third
     // star goes to x 285.
-    for (int i = 0; i < gameState.mission.starCount - 1; i++) {
-      board.stars.get(i).draw(batch);
-      board.stars.get(i).setPosition(143 + (71*i), 332);
+    for (int i = 0; i < gameState.mission.column - 1; i++) {
+      board.slotSprites.get(i).draw(batch);
+      board.slotSprites.get(i).setPosition(143 + (71*i), 332);
     }
 	}
 
@@ -508,34 +511,34 @@ public final class GameScreen2 extends GameScreen {
 
 		for (int i = 0; i < 8; i++) {
 			for (int j = 0; j < 12; j++) {
-				batch.draw(Assets.backgroundTile, j * 40 + 0,
+				batch.draw(Assets.transparentBlack, j * 40 + 0,
 						i * 100 + 0);
 			}
 		}
 		
-		Assets.endPanel.draw(batch);
-		Assets.endMenuButton.draw(batch);
-		Assets.endRestartButton.draw(batch);
-		Assets.endStoreButton.draw(batch);
-		Assets.endStatsPanel.draw(batch);
+		Assets.gameOverBase.draw(batch);
+		Assets.menuButtonNormal.draw(batch);
+		Assets.restartButtonNormal.draw(batch);
+		Assets.upgradeNormal.draw(batch);
+		Assets.currentMissionsBox.draw(batch);
 		
-		Assets.coinFont.draw(batch, "" + gameState.silverCoins,
-				335 - Assets.coinFont.getBounds("" + gameState.silverCoins).width/2, 568);
+		Assets.yellowFont.draw(batch, "" + gameState.silverCoins,
+				335 - Assets.yellowFont.getBounds("" + gameState.silverCoins).width/2, 568);
 		
-		Assets.coinFont.draw(batch, "" + gameState.goldCoins,
-				335 - Assets.coinFont.getBounds("" + gameState.goldCoins).width/2, 625);
+		Assets.yellowFont.draw(batch, "" + gameState.goldCoins,
+				335 - Assets.yellowFont.getBounds("" + gameState.goldCoins).width/2, 625);
 		
-		Assets.statsFont.draw(batch, "" + gameState.pendingScore,
-        125 - Assets.coinFont.getBounds("" + gameState.pendingScore).width/2, 451);
+		Assets.blackFont.draw(batch, "" + gameState.pendingScore,
+        125 - Assets.yellowFont.getBounds("" + gameState.pendingScore).width/2, 451);
 		
-		Assets.statsFont.draw(batch, "" + GameProgress.coinCount,
-        323 - Assets.coinFont.getBounds("" + GameProgress.coinCount).width/2, 451);
+		Assets.blackFont.draw(batch, "" + GameProgress.coinCount,
+        323 - Assets.yellowFont.getBounds("" + GameProgress.coinCount).width/2, 451);
 		
-		Assets.statsFont.draw(batch, "" + gameState.altitudeScore,
-        135 - Assets.coinFont.getBounds("" + gameState.altitudeScore).width/2, 342);
+		Assets.blackFont.draw(batch, "" + gameState.altitudeScore,
+        135 - Assets.yellowFont.getBounds("" + gameState.altitudeScore).width/2, 342);
 		
-		Assets.statsFont.draw(batch, "" + GameProgress.maxScore,
-        337 - Assets.coinFont.getBounds("" + GameProgress.maxScore).width/2, 342);
+		Assets.blackFont.draw(batch, "" + GameProgress.maxScore,
+        337 - Assets.yellowFont.getBounds("" + GameProgress.maxScore).width/2, 342);
 		
 		renderHud();
 
@@ -550,58 +553,58 @@ public final class GameScreen2 extends GameScreen {
 		this.gameState = new LevelScreen(game, board);	
 		this.animator = new WorldRenderer(batch, gameState);
 		this.screenMode = GAME_READY;
-		this.backSprite = Assets.actionButtonUp;
+		this.backSprite = Assets.weaponButtonUp;
 		this.frontSprite = Assets.speedButtonUp;
 		
-		Assets.messageBox.setPosition(0, 76);
+		Assets.missionCompleteGameplay.setPosition(0, 76);
 		
 		gameState.altitudeScore = 0;
 		gameState.pendingScore = 0;
 
 
 		// The counter is incremented on the new Board that was just created.
-		board.gamesPlayed++;
+		board.carStarts++;
 		
 		Assets.playSound(Assets.carStartSound, 0.7f);
 		Assets.playMusic(Assets.gamePlayMusic, 0.4f);
 		
-		board.badges.clear();
-		board.badgeTexts.clear();		
+		board.completedBadges.clear();
+		board.completedTexts.clear();		
 		
-		((a.a.c) a.a.c.n().d(0.3f).o()
-		.a(a.a.d.a(Assets.readySign, 3, 1.0f).c(3.0f, 3.0f).a(1.0f, 1.0f).a(a.a.a.c.b))
-		.a(a.a.d.a(Assets.readySign, 5, 0.4f).d(1.0f))
-		.p()
-		    .d(0.2f).a(a.a.d.a(Assets.readySign, 5, 0.1f).d(0.0f))
-		    .o()
-		    .a(a.a.d.a(Assets.goSign, 3, 1.0f).c(3.0f, 3.0f).a(1.0f, 1.0f).a(a.a.a.c.b))
-		    .a(a.a.d.a(Assets.goSign, 5, 0.4f).d(1.0f))
-		    .p()
-		        .d(0.2f).a(a.a.d.a(Assets.goSign, 5, 0.1f).d(0.0f))
-		        .a(gameState.layer)
-		        ).a(gameState.tapAction);
+		Sequence.create().hold(0.3f).beginGroup()
+		.add(Actions.animate(Assets.readyText, 3, 1.0f).waypoint(3.0f, 3.0f).target(1.0f, 1.0f).ease(Easing2.SCALE_CURVE))
+		.add(Actions.animate(Assets.readyText, 5, 0.4f).target(1.0f))
+		.endGroup()
+		    .hold(0.2f).add(Actions.animate(Assets.readyText, 5, 0.1f).target(0.0f))
+		    .beginGroup()
+		    .add(Actions.animate(Assets.goText, 3, 1.0f).waypoint(3.0f, 3.0f).target(1.0f, 1.0f).ease(Easing2.SCALE_CURVE))
+		    .add(Actions.animate(Assets.goText, 5, 0.4f).target(1.0f))
+		    .endGroup()
+		        .hold(0.2f).add(Actions.animate(Assets.goText, 5, 0.1f).target(0.0f))
+		        .addTo(gameState.assets)
+		        .setListener(gameState.tapAction);
 
-		// Analytics is optional; tracking is skipped when no tracker has been set up.
-		if (Analytics.tracker != null) {
-			Analytics.tracker.trackScreen("Game Screen");
+		// Analytics is optional; tracking is skipped when no context has been set up.
+		if (Analytics.context != null) {
+			Analytics.context.trackScreen("Game Screen");
 		}
 
 	}
 
 	/** Renders the message box with the status text and avatar **/
 	private void renderHud() {
-		Assets.messageBox.draw(batch);
+		Assets.missionCompleteGameplay.draw(batch);
 
-		Assets.textFont.drawWrapped(
+		Assets.missionFont.drawWrapped(
 				batch,
 				gameState.statusText,
-				240 - Assets.textFont.getWrappedBounds(gameState.statusText, 310).width / 2,
-				Assets.messageBox.getY() + (768 + Assets.textFont.getWrappedBounds(gameState.statusText, 310).height / 2), 310);
+				240 - Assets.missionFont.getWrappedBounds(gameState.statusText, 310).width / 2,
+				Assets.missionCompleteGameplay.getY() + (768 + Assets.missionFont.getWrappedBounds(gameState.statusText, 310).height / 2), 310);
 		
-		batch.draw(Assets.avatarAnimation.getFrame(true), -5, Assets.messageBox.getY() + 725, 105, 85);
+		batch.draw(Assets.airSupportAnimation.getFrame(true), -5, Assets.missionCompleteGameplay.getY() + 725, 105, 85);
 		
 		batch.draw(gameState.background,
-				43 - gameState.background.getRegionWidth() / 2, Assets.messageBox.getY() + (770 - gameState.background.getRegionWidth() / 2));
+				43 - gameState.background.getRegionWidth() / 2, Assets.missionCompleteGameplay.getY() + (770 - gameState.background.getRegionWidth() / 2));
 
 	}
 
@@ -613,14 +616,14 @@ public final class GameScreen2 extends GameScreen {
 	@Override
 	public void resume() {	
 		
-		backSprite = Assets.actionButtonUp;
+		backSprite = Assets.weaponButtonUp;
 		frontSprite = Assets.speedButtonUp;
 		
 		// Cancels an active boost when the game resumes, so it does not keep going with its music
 		// stopped.
 		if (gameState.player.state == 6) {
 			gameState.player.state = 0;			
-			gameState.player.speed = gameState.player.baseSpeed;
+			gameState.player.targetLevel = gameState.player.baseLevel;
 			Assets.stopMusic(Assets.nitrousMusic);
 		}
 	}
@@ -635,28 +638,28 @@ public final class GameScreen2 extends GameScreen {
 			// Called from dispose() in this screen, but it handles the in-game buttons: missile,
 			// boost and pause. Only GAME_RUNNING reacts; all other modes do nothing.
 			if (Collisions.containsPoint(actionBounds, touchPoint.x,
-					touchPoint.y) && gameState.crusher.ready
-					&& !(gameState.player.state == 8) && gameState.player.missileCount > 0) {
+					touchPoint.y) && gameState.crusher.active
+					&& !(gameState.player.state == 8) && gameState.player.lives > 0) {
 
-					backSprite = Assets.actionButtonDown;
-					gameState.player.missileCount--;
-					gameState.crusher.ready = false;
+					backSprite = Assets.weaponButtonDown;
+					gameState.player.lives--;
+					gameState.crusher.active = false;
 					gameState.crusher.position.x = gameState.player.position.x;
 					gameState.crusher.position.y = (gameState.player.position.y);
 					Assets.playSound(Assets.missileLaunchSound, 0.4f);
 					board.missilesFired++;
 
 			} else if (Collisions.containsPoint(flipBounds, touchPoint.x,
-					touchPoint.y) && gameState.player.nitroLevel > 1 &&
+					touchPoint.y) && gameState.player.chances > 1 &&
 					gameState.player.state == 0 
 					&&!(gameState.player.state == 8)) {
 				
-				// State 6 is the boost. It adds 5 to baseSpeed and is ended by update() or
+				// State 6 is the boost. It sets targetLevel to baseLevel + 5 and is ended by update() or
 				// resume().
 				gameState.player.state = 6;
-				gameState.player.speed = gameState.player.baseSpeed + 5;
+				gameState.player.targetLevel = gameState.player.baseLevel + 5;
 				Assets.playMusic(Assets.nitrousMusic, 0.7f);
-				frontSprite = Assets.speedButtonDown;			
+				frontSprite = Assets.speedButtonPush;			
 					
 			} else if (Collisions.containsPoint(pauseBounds, touchPoint.x, touchPoint.y)) {
 
@@ -665,7 +668,7 @@ public final class GameScreen2 extends GameScreen {
 				screenMode = GAME_PAUSED;
 				Assets.stopMusic(Assets.ambulanceMusic);
 				Assets.stopMusic(Assets.gamePlayMusic);
-				Assets.stopMusic(Assets.loopMusic);
+				Assets.stopMusic(Assets.carContinueMusic);
 				Assets.stopMusic(Assets.nitrousMusic);
 
 				Assets.playSound(Assets.buttonPressSound, 0.7f);

@@ -6,10 +6,15 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
-import com.game.core.Analytics;
+import com.game.Analytics;
 import com.albedor.engine.Assets;
 import com.albedor.engine.Collisions;
 import com.albedor.engine.GameBase;
+import tween.Actions;
+import tween.AssetCache;
+import tween.Callback;
+import tween.Sequence;
+import tween.engine.easing.Easing2;
 
 /**
  * A simple screen making use of 2D sprites
@@ -23,7 +28,7 @@ public final class HelpScreen extends GameScreen{
   SpriteBatch batch = null;
   OrthographicCamera camera = null;
   Vector3 touchPoint = null;	
-  a.a.h tweens;
+  AssetCache tweens;
   GameBase game = null;  
   Rectangle prevBounds;
   Rectangle nextBounds;
@@ -45,19 +50,19 @@ public final class HelpScreen extends GameScreen{
 		this.camera = game.camera;	
 		this.camera.position.set(480 / 2, 800 / 2, 0);
 		this.camera.update();
-		Assets.nextArrow.setPosition(430, 60);
-		Assets.nextArrowDisabled.setPosition(430, 60);
-		Assets.prevArrow.setPosition(-10, 60);
-		Assets.prevArrowDisabled.setPosition(-10, 60);
-		Assets.helpPageOne.setPosition(0, 0);
+		Assets.carSlideArrow.setPosition(430, 60);
+		Assets.dullArrow.setPosition(430, 60);
+		Assets.carSlideArrowFlipped.setPosition(-10, 60);
+		Assets.dullArrowFlipped.setPosition(-10, 60);
+		Assets.helpPage.setPosition(0, 0);
 		// Page two starts one screen width to the right, off screen until the slide moves it in.
-		Assets.helpPageTwo.setPosition(480, 0);
+		Assets.helpPageAlt.setPosition(480, 0);
 		prevBounds = new Rectangle(-10, 60, 60, 111);
 		nextBounds = new Rectangle(430, 60, 60, 111);
 		closeBounds = new Rectangle(430, 705, 50, 40);
 		
-		if (Analytics.tracker != null) {
-			Analytics.tracker.trackScreen("Help Screen");
+		if (Analytics.context != null) {
+			Analytics.context.trackScreen("Help Screen");
 		}
     
   }  	
@@ -80,9 +85,9 @@ public final class HelpScreen extends GameScreen{
      
   }
 
-  a.a.f pageCallback = new a.a.f(){
+  Callback pageCallback = new Callback(){
     @Override
-    public void a() {
+    public void onEvent() {
       inputEnabled = true;
     }
   };
@@ -91,25 +96,25 @@ public final class HelpScreen extends GameScreen{
   public void show() {
 			  
 	  // Advances the page slides once per frame before drawing.
-	  tweens.a(Gdx.graphics.getDeltaTime());
+	  tweens.update(Gdx.graphics.getDeltaTime());
 	        
 	  Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 	  
 	  batch.setProjectionMatrix(camera.combined);
 	  batch.begin();		
-	  Assets.helpPageOne.draw(batch);
-	  Assets.helpPageTwo.draw(batch);
+	  Assets.helpPage.draw(batch);
+	  Assets.helpPageAlt.draw(batch);
 
 	  if(page > 0)
-	    Assets.prevArrow.draw(batch);
+	    Assets.carSlideArrowFlipped.draw(batch);
     else
-      Assets.prevArrowDisabled.draw(batch);
+      Assets.dullArrowFlipped.draw(batch);
 	  
 	  // With only two pages, next is enabled only on page 0 and prev only on page 1.
 	  if(page <= 0)
-	    Assets.nextArrow.draw(batch);
+	    Assets.carSlideArrow.draw(batch);
 	  else
-	    Assets.nextArrowDisabled.draw(batch);	  
+	    Assets.dullArrow.draw(batch);	  
 	  
 	  batch.end();
    
@@ -128,21 +133,21 @@ public final class HelpScreen extends GameScreen{
       
       else if(Collisions.containsPoint(prevBounds, touchPoint.x, touchPoint.y) && page > 0 && inputEnabled){  
         inputEnabled = false;
-        ((a.a.c) a.a.c.n().o().a(
-            a.a.d.a(Assets.helpPageOne, 1, 0.6f).b(480.0f, 0.0f).a( a.a.a.b.b )
-            ).a(
-                a.a.d.a(Assets.helpPageTwo, 1, 0.6f).b(480.0f, 0.0f).a( a.a.a.b.b )
-                ).a(pageCallback)).a(tweens);  
+        ((Sequence) Sequence.create().beginGroup().add(
+            Actions.animate(Assets.helpPage, 1, 0.6f).targetRelative(480.0f, 0.0f).ease( Easing2.SLIDE_IN )
+            ).add(
+                Actions.animate(Assets.helpPageAlt, 1, 0.6f).targetRelative(480.0f, 0.0f).ease( Easing2.SLIDE_IN )
+                ).setListener(pageCallback)).addTo(tweens);  
         Assets.playSound(Assets.sceneChangeSound, 1);
         // page changes as soon as the slide starts, so the arrows switch before the motion ends.
         page--;
       }else if(Collisions.containsPoint(nextBounds, touchPoint.x, touchPoint.y) && page <= 0 && inputEnabled){
         inputEnabled = false;
-        ((a.a.c) a.a.c.n().o().a(
-            a.a.d.a(Assets.helpPageOne, 1, 0.6f).b(-480.0f, 0.0f).a( a.a.a.b.b )
-            ).a(
-                a.a.d.a(Assets.helpPageTwo, 1, 0.6f).b(-480.0f, 0.0f).a( a.a.a.b.b )
-                ).a(pageCallback)).a(tweens);  
+        ((Sequence) Sequence.create().beginGroup().add(
+            Actions.animate(Assets.helpPage, 1, 0.6f).targetRelative(-480.0f, 0.0f).ease( Easing2.SLIDE_IN )
+            ).add(
+                Actions.animate(Assets.helpPageAlt, 1, 0.6f).targetRelative(-480.0f, 0.0f).ease( Easing2.SLIDE_IN )
+                ).setListener(pageCallback)).addTo(tweens);  
         Assets.playSound(Assets.sceneChangeSound, 1);
         page++;
       }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.game.app.Analytics;
+import com.game.Analytics;
 import com.albedor.engine.GameBase;
 
 /**
@@ -40,8 +40,8 @@ public final class LogoScreen extends GameScreen {
 		
 		startTime = System.currentTimeMillis();
 		
-		if(Analytics.tracker!= null){
-			Analytics.tracker.trackScreen("Game Screen");
+		if(Analytics.context!= null){
+			Analytics.context.trackScreen("Game Screen");
 		}
 		
 	}

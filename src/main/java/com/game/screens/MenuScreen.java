@@ -8,12 +8,17 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
-import com.game.app.Analytics;
+import com.game.Analytics;
 import com.albedor.engine.Assets;
 import com.albedor.engine.Collisions;
 import com.albedor.engine.GameBase;
 import com.fendedex.prefs.Board;
 import com.fendedex.prefs.GameProgress;
+import tween.Actions;
+import tween.AssetCache;
+import tween.Callback;
+import tween.Sequence;
+import tween.engine.easing.Easing2;
 
 /**
  * Main menu. Touches are routed in three modes: mission board open (optionsOn), popup open
@@ -36,14 +41,14 @@ public final class MenuScreen extends GameScreen {
 	 * Shared tween manager from the game; it must be stepped in update or the slide animations
 	 * never move.
 	 */
-	a.a.h stage;
+	AssetCache stage;
 	Board board;
 	TextureAtlas.AtlasSprite musicButton;
 	TextureAtlas.AtlasSprite startButton;
 	boolean panelOpen = false;
 	boolean optionsOn=false;
 	Rectangle playBounds,multiBounds,garageBounds;
-	public a.a.f onDone;
+	public Callback onDone;
 	
 	public MenuScreen(GameBase theGame) {
 		super(theGame);
@@ -76,21 +81,21 @@ public final class MenuScreen extends GameScreen {
 	
 		// Runs when a slide tween finishes and toggles optionsOn, so the board state flips only
 		// after the animation ends, not at the touch.
-		onDone = new a.a.f() {
+		onDone = new Callback() {
 			
 			@Override
-			public void a() {
+			public void onEvent() {
 				optionsOn = !optionsOn;
 			}
 		};
-		if(Analytics.tracker != null)
-    		Analytics.tracker.trackScreen("MenuScreen");
+		if(Analytics.context != null)
+    		Analytics.context.trackScreen("MenuScreen");
 		
 	}
 
 	@Override
 	public void update(float deltaTime) {
-		stage.a(deltaTime);
+		stage.update(deltaTime);
 		if (Gdx.input.justTouched()) {
 			// Converts screen pixels to the 480x800 camera space that all the bounds rectangles
 			// use.
@@ -101,9 +106,9 @@ public final class MenuScreen extends GameScreen {
 				// closed positions and flips the arrows to point the other way.
 				if (optionsOn == true) {
 					
-					a.a.c.n().o().a(a.a.d.a(Assets.arrowOnMission, 1, 0.2f).a(450, 168))
-								   .a(a.a.d.a(Assets.arrowOnMissionAlt, 1, 0.2f).a(450, 18))
-									.a(a.a.d.a(Assets.missionBoard, 1, 0.2f).a(268, -20)).a(stage).a(onDone);
+					Sequence.create().beginGroup().add(Actions.animate(Assets.arrowOnMission, 1, 0.2f).target(450, 168))
+								   .add(Actions.animate(Assets.arrowOnMissionAlt, 1, 0.2f).target(450, 18))
+									.add(Actions.animate(Assets.missionBoard, 1, 0.2f).target(268, -20)).addTo(stage).setListener(onDone);
 					
 					Assets.playSound(Assets.buttonPressSound, 0.7f);
 					Assets.arrowOnMissionAlt.flip(true, false);
@@ -127,7 +132,7 @@ public final class MenuScreen extends GameScreen {
 					} else if (Collisions.containsPoint(shopBounds,touchPoint.x,touchPoint.y)) {
 						// This tween also ends with onDone, so opening the popup toggles optionsOn
 						// as well; closing it toggles it back.
-						a.a.c.n().o().a(a.a.d.a(Assets.rateAppPopUp, 1, 0.6f).b(-480, 0).a(a.a.a.b.b)).a(stage).a(onDone);
+						Sequence.create().beginGroup().add(Actions.animate(Assets.rateAppPopUp, 1, 0.6f).targetRelative(-480, 0).ease(Easing2.SLIDE_IN)).addTo(stage).setListener(onDone);
 						panelOpen = true;
 						musicButton = Assets.rateButtonPush;
 						Assets.playSound(Assets.buttonPressSound, 0.7f);
@@ -149,9 +154,9 @@ public final class MenuScreen extends GameScreen {
 						if(!optionsOn){
 						
 						
-						a.a.c.n().o().a(a.a.d.a(Assets.arrowOnMission, 1, 0.2f).a(182, 168))
-						   .a(a.a.d.a(Assets.arrowOnMissionAlt, 1, 0.2f).a(182, 18))
-							.a(a.a.d.a(Assets.missionBoard, 1, 0.2f).a(0, -20)).a(stage).a(onDone);
+						Sequence.create().beginGroup().add(Actions.animate(Assets.arrowOnMission, 1, 0.2f).target(182, 168))
+						   .add(Actions.animate(Assets.arrowOnMissionAlt, 1, 0.2f).target(182, 18))
+							.add(Actions.animate(Assets.missionBoard, 1, 0.2f).target(0, -20)).addTo(stage).setListener(onDone);
 						Assets.arrowOnMissionAlt.flip(true, false);
 						Assets.arrowOnMission.flip(true, false);
 						Assets.playSound(Assets.buttonPressSound, 0.7f);
@@ -162,13 +167,13 @@ public final class MenuScreen extends GameScreen {
 							
 							// Toggles the tracker between active and inactive; this does nothing
 							// when no tracker exists.
-							if(Analytics.tracker != null){
-								if(Analytics.tracker.isActive()){
-									Analytics.tracker.deactivate();
+							if(Analytics.context != null){
+								if(Analytics.context.isActive()){
+									Analytics.context.deactivate();
 									
 								}
 								else{
-									Analytics.tracker.activate();
+									Analytics.context.activate();
 								}
 							}
 							
@@ -179,7 +184,7 @@ public final class MenuScreen extends GameScreen {
 					// Popup mode: only the back area closes it, and other touches only report
 					// popup buttons 1 or 0 to the tracker.
 					if (Collisions.containsPoint(backBounds,touchPoint.x, touchPoint.y) && (panelOpen == true)) {
-						a.a.c.n().o().a(a.a.d.a(Assets.rateAppPopUp, 1, 0.6f).b(480, 0).a(a.a.a.a_2.a)).a(stage).a(onDone);
+						Sequence.create().beginGroup().add(Actions.animate(Assets.rateAppPopUp, 1, 0.6f).targetRelative(480, 0).ease(Easing2.SLIDE_OUT)).addTo(stage).setListener(onDone);
 							panelOpen = false;
 							musicButton = Assets.rateButtonNormal;
 							Assets.playSound(Assets.buttonPressSound, 0.7f);
@@ -187,15 +192,15 @@ public final class MenuScreen extends GameScreen {
 					} else if(Collisions.containsPoint(pauseBounds, touchPoint.x, touchPoint.y)){
 						
 						
-						if(Analytics.tracker != null){
-							Analytics.tracker.onPopUpButton(1);
+						if(Analytics.context != null){
+							Analytics.context.onPopUpButton(1);
 							
 						}
 						
 					}
 					else if(Collisions.containsPoint(leftBounds, touchPoint.x, touchPoint.y)){
-						if(Analytics.tracker != null){
-							Analytics.tracker.onPopUpButton(0);
+						if(Analytics.context != null){
+							Analytics.context.onPopUpButton(0);
 						}
 						
 					}
@@ -253,12 +258,12 @@ public final class MenuScreen extends GameScreen {
 					
 					// The text height centers each wrapped line block on its row; rows are 64
 					// apart, while icons use 68.
-					float größe = Assets.missionFont.getWrappedBounds(board.missionTexts[i], 190).height;
-					Assets.missionFont.drawWrapped(batch,board.missionTexts[i], Assets.missionBoard.getX()+285, größe/2 + 177 - i*64, 190);
+					float größe = Assets.missionFont.getWrappedBounds(board.activeMissionTexts[i], 190).height;
+					Assets.missionFont.drawWrapped(batch,board.activeMissionTexts[i], Assets.missionBoard.getX()+285, größe/2 + 177 - i*64, 190);
 		
 					// Height is used for x and width for y, which only centers correctly for
 					// square icons.
-					batch.draw(board.missionIcons[i], Assets.missionBoard.getX()+(235-board.missionIcons[i].getRegionHeight()/2), 185 - board.missionIcons[i].getRegionWidth()/2 - i*68);
+					batch.draw(board.activeMissionIcons[i], Assets.missionBoard.getX()+(235-board.activeMissionIcons[i].getRegionHeight()/2), 185 - board.activeMissionIcons[i].getRegionWidth()/2 - i*68);
 			  
 				}
 			
@@ -269,8 +274,8 @@ public final class MenuScreen extends GameScreen {
 	@Override
 	public void pause() {
 		
-		if (Analytics.tracker != null)
-			Analytics.tracker.onPause();
+		if (Analytics.context != null)
+			Analytics.context.onPause();
 	}
 
 	@Override

@@ -8,13 +8,14 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
-import com.game.app.Analytics;
-import com.game.app.data.HighScores;
-import com.game.app.data.ScoreRows;
+import com.game.Analytics;
+import com.game.text.HighScores;
+import com.game.text.ScoreRows;
 import com.albedor.engine.Assets;
 import com.albedor.engine.Collisions;
 import com.albedor.engine.GameBase;
 import com.fendedex.prefs.GameProgress;
+import tween.AssetCache;
 
 /**
  * Profile and score page; the panel content is clipped to panelBounds with a scissor.
@@ -24,7 +25,7 @@ public final class ScoreScreen extends GameScreen {
 	SpriteBatch batch = null;
 	OrthographicCamera camera = null;
 	Vector3 touchPoint;
-	a.a.h stage;
+	AssetCache stage;
 	HighScores highScores;
 	ScoreRows scoreRows;
 
@@ -67,13 +68,13 @@ public final class ScoreScreen extends GameScreen {
 		}
 		
 		// This screen reports itself under the name "StashScreen".
-		if(Analytics.tracker != null)
-    		Analytics.tracker.trackScreen("StashScreen");
+		if(Analytics.context != null)
+    		Analytics.context.trackScreen("StashScreen");
 	}
 
 	@Override
 	public void update(float deltaTime) {
-		stage.a(deltaTime);
+		stage.update(deltaTime);
 
 		if (!Gdx.input.justTouched()) {
 			return;
@@ -109,7 +110,7 @@ public final class ScoreScreen extends GameScreen {
 		Assets.totalCash.draw(batch);
 		Assets.header.draw(batch);
 		Assets.myProfileHeader.draw(batch);
-		Assets.profilePanel.draw(batch);
+		Assets.profileBoard.draw(batch);
 		
 		Assets.gamePlayFont.draw(batch, "" + GameProgress.coinCount, 380 - Assets.gamePlayFont.getBounds("" + GameProgress.coinCount).width / 2, 635);
 
@@ -135,7 +136,7 @@ public final class ScoreScreen extends GameScreen {
 		Assets.gamePlayFont.draw(batch, "PERSONAL BEST", 240.0f-Assets.gamePlayFont.getBounds("PERSONAL BEST.").width/2, 390+Assets.starFillBoard.getY());
 		
 		Assets.gamePlayFont.draw(batch, (pageIndex + 1) + ":", 170, 552+Assets.starFillBoard.getY());
-		Assets.gamePlayFont.draw(batch, highScores.titles[pageIndex], 250.0f-Assets.gamePlayFont.getBounds(highScores.titles[pageIndex]).width/2, 552+Assets.starFillBoard.getY());
+		Assets.gamePlayFont.draw(batch, highScores.rankNames[pageIndex], 250.0f-Assets.gamePlayFont.getBounds(highScores.rankNames[pageIndex]).width/2, 552+Assets.starFillBoard.getY());
 
 		drawScoreRows();
 		// Flushes queued sprites before popping the scissor so they are clipped; without it they
@@ -148,7 +149,7 @@ public final class ScoreScreen extends GameScreen {
 	@Override
 	public void pause() {
 		// Leaves for StashScreen on pause, but only when a tracker exists.
-		if (Analytics.tracker != null)
+		if (Analytics.context != null)
 		{
 			
 			game.setScreen(new StashScreen(game));
@@ -172,14 +173,14 @@ public final class ScoreScreen extends GameScreen {
 
 		for(int i = 0; i < 4; i++){
 			
-			Assets.defaultFont.draw(batch, scoreRows.labels[i], 35, 355- i * 23+Assets.starFillBoard.getY());
-			Assets.defaultFont.draw(batch, scoreRows.values[i], 448 -Assets.defaultFont.getBounds(scoreRows.values[i]).width, 355- i * 23+Assets.starFillBoard.getY());
+			Assets.defaultFont.draw(batch, scoreRows.statLabels[i], 35, 355- i * 23+Assets.starFillBoard.getY());
+			Assets.defaultFont.draw(batch, scoreRows.statValues[i], 448 -Assets.defaultFont.getBounds(scoreRows.statValues[i]).width, 355- i * 23+Assets.starFillBoard.getY());
 		}
 		
 		for(int i = 0; i < 5; i++) {
 			
-			Assets.defaultFont.draw(batch, scoreRows.labels[i+4], 35, 190- i * 23+Assets.starFillBoard.getY());
-			Assets.defaultFont.draw(batch, scoreRows.values[i+4], 448 -Assets.defaultFont.getBounds(scoreRows.values[i+4]).width, 190- i * 23+Assets.starFillBoard.getY());
+			Assets.defaultFont.draw(batch, scoreRows.statLabels[i+4], 35, 190- i * 23+Assets.starFillBoard.getY());
+			Assets.defaultFont.draw(batch, scoreRows.statValues[i+4], 448 -Assets.defaultFont.getBounds(scoreRows.statValues[i+4]).width, 190- i * 23+Assets.starFillBoard.getY());
 		}
 	
 		

@@ -1,6 +1,6 @@
 package com.game.screens;
 
-import com.game.app.Analytics;
+import com.game.Analytics;
 import com.fendedex.prefs.GameProgress;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL10;
@@ -12,6 +12,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.albedor.engine.Assets;
 import com.albedor.engine.Collisions;
 import com.albedor.engine.GameBase;
+import tween.AssetCache;
 
 /**
  * Hub screen with four tiles, a back button and a bottom bar, each hit-tested against its own
@@ -20,7 +21,7 @@ import com.albedor.engine.GameBase;
 public final class StashScreen extends GameScreen
 {	
 	GameBase game;
-	a.a.h tweens;
+	AssetCache tweens;
 	SpriteBatch batch;
 	Rectangle upgradeBounds;
 	Rectangle achievementBounds;
@@ -58,15 +59,15 @@ public final class StashScreen extends GameScreen
 		// banner at the origin.
 		bottomBarBounds = new Rectangle(0, 0, 480, 100);
 		
-		if(Analytics.tracker != null)
-		  Analytics.tracker.trackScreen("StashScreen");
+		if(Analytics.context != null)
+		  Analytics.context.trackScreen("StashScreen");
 		
 	}
 	
 	@Override
 	public void pause()
 	{
-		if(Analytics.tracker != null)
+		if(Analytics.context != null)
 		  game.setScreen(new MenuScreen(game));
 	}
 
@@ -82,7 +83,7 @@ public final class StashScreen extends GameScreen
 	
 	@Override public void update(float delta)
 	{
-		tweens.a(delta);
+		tweens.update(delta);
 		
 		if(Gdx.input.justTouched())
 		{
@@ -124,8 +125,8 @@ public final class StashScreen extends GameScreen
 			else if(Collisions.containsPoint(bottomBarBounds, touch.x, touch.y))
 			{
 				Assets.playSound(Assets.buttonPressSound, 0.7f);
-				if(Analytics.tracker != null)
-				  Analytics.tracker.trackEvent(2);
+				if(Analytics.context != null)
+				  Analytics.context.trackEvent(2);
 			}
 		}
 	}
@@ -167,7 +168,7 @@ public final class StashScreen extends GameScreen
 		
 		// Centres the coin count on x = 380 by subtracting half its measured text width.
 		Assets.gamePlayFont.draw(batch, "" + GameProgress.coinCount, 380 - Assets.gamePlayFont.getBounds("" + GameProgress.coinCount).width/2, 635);
-		batch.draw(Assets.adBanner, 0, 0);
+		batch.draw(Assets.jojoAd, 0, 0);
 		batch.end();
 	}
 }

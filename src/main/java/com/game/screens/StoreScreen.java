@@ -1,6 +1,6 @@
 package com.game.screens;
 
-import com.game.app.Analytics;
+import com.game.Analytics;
 import com.fendedex.prefs.GameProgress;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL10;
@@ -11,6 +11,11 @@ import com.badlogic.gdx.math.Vector3;
 import com.albedor.engine.Assets;
 import com.albedor.engine.Collisions;
 import com.albedor.engine.GameBase;
+import tween.Actions;
+import tween.AssetCache;
+import tween.Callback;
+import tween.Sequence;
+import tween.engine.easing.Easing2;
 
 /**
  * Store with two carousels: hero cars paged 480 units at a time, and three upgrade boxes paged 300
@@ -24,7 +29,7 @@ public final class StoreScreen extends GameScreen
 	Vector3 touch = null;
 	GameBase game = null;
 	
-	a.a.h tweens;
+	AssetCache tweens;
 	Rectangle armorPrevBounds;
 	Rectangle armorNextBounds;
 	Rectangle weaponPrevBounds;
@@ -56,7 +61,7 @@ public final class StoreScreen extends GameScreen
 	boolean armorReady = true;
 	boolean weaponReady = true;
 	
-	a.a.f onTweenDone;
+	Callback onTweenDone;
 	
 	int armorLevel = 0;
 	/**
@@ -120,17 +125,17 @@ public final class StoreScreen extends GameScreen
 		refreshDigits();
 		
 		// A single callback re-enables both carousels, so finishing either slide unlocks both.
-		onTweenDone = new a.a.f()
+		onTweenDone = new Callback()
 		{
-			@Override public void a()
+			@Override public void onEvent()
 			{
 				armorReady = true;
 				weaponReady = true;
 			}
 		};
 		
-		if(Analytics.tracker != null)
-		  Analytics.tracker.trackScreen("Store Screen");
+		if(Analytics.context != null)
+		  Analytics.context.trackScreen("Store Screen");
 		
 	}
 	
@@ -138,7 +143,7 @@ public final class StoreScreen extends GameScreen
 	{			
 		// Tweens advance here at frame time, so the slide animations move only while show() is
 		// being called.
-		tweens.a(Gdx.graphics.getDeltaTime());
+		tweens.update(Gdx.graphics.getDeltaTime());
 		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 	
 		batch.setProjectionMatrix(camera.combined);
@@ -255,19 +260,19 @@ public final class StoreScreen extends GameScreen
 				
 				// Moves all five cars 480 units to the right over 0.6 seconds, then runs
 				// onTweenDone.
-				a.a.c.n().o()
-				.a(a.a.d.a(Assets.heroCars[0], 1, 0.6f)
-				.b(480, 0).a(a.a.a.b.b))
-				.a(a.a.d.a(Assets.heroCars[1], 1, 0.6f)
-				.b(480, 0).a(a.a.a.b.b))
-				.a(a.a.d.a(Assets.heroCars[2], 1, 0.6f)
-				.b(480, 0).a(a.a.a.b.b))
-				.a(a.a.d.a(Assets.heroCars[3], 1, 0.6f)
-				.b(480, 0).a(a.a.a.b.b))
-				.a(a.a.d.a(Assets.heroCars[4], 1, 0.6f)
-				.b(480, 0).a(a.a.a.b.b))
-				.a(onTweenDone)
-				.a(tweens);
+				Sequence.create().beginGroup()
+				.add(Actions.animate(Assets.heroCars[0], 1, 0.6f)
+				.targetRelative(480, 0).ease(Easing2.SLIDE_IN))
+				.add(Actions.animate(Assets.heroCars[1], 1, 0.6f)
+				.targetRelative(480, 0).ease(Easing2.SLIDE_IN))
+				.add(Actions.animate(Assets.heroCars[2], 1, 0.6f)
+				.targetRelative(480, 0).ease(Easing2.SLIDE_IN))
+				.add(Actions.animate(Assets.heroCars[3], 1, 0.6f)
+				.targetRelative(480, 0).ease(Easing2.SLIDE_IN))
+				.add(Actions.animate(Assets.heroCars[4], 1, 0.6f)
+				.targetRelative(480, 0).ease(Easing2.SLIDE_IN))
+				.setListener(onTweenDone)
+				.addTo(tweens);
 				
 				Assets.playSound(Assets.sceneChangeSound, 1);
 				// The index changes right away, before the animation ends, so the shown prices
@@ -287,19 +292,19 @@ public final class StoreScreen extends GameScreen
 			{
 				armorReady = false;
 				
-				a.a.c.n().o()
-				.a(a.a.d.a(Assets.heroCars[0], 1, 0.6f)
-				.b(-480, 0).a(a.a.a.b.b))
-				.a(a.a.d.a(Assets.heroCars[1], 1, 0.6f)
-				.b(-480, 0).a(a.a.a.b.b))
-				.a(a.a.d.a(Assets.heroCars[2], 1, 0.6f)
-				.b(-480, 0).a(a.a.a.b.b))
-				.a(a.a.d.a(Assets.heroCars[3], 1, 0.6f)
-				.b(-480, 0).a(a.a.a.b.b))
-				.a(a.a.d.a(Assets.heroCars[4], 1, 0.6f)
-				.b(-480, 0).a(a.a.a.b.b))
-				.a(onTweenDone)
-				.a(tweens);
+				Sequence.create().beginGroup()
+				.add(Actions.animate(Assets.heroCars[0], 1, 0.6f)
+				.targetRelative(-480, 0).ease(Easing2.SLIDE_IN))
+				.add(Actions.animate(Assets.heroCars[1], 1, 0.6f)
+				.targetRelative(-480, 0).ease(Easing2.SLIDE_IN))
+				.add(Actions.animate(Assets.heroCars[2], 1, 0.6f)
+				.targetRelative(-480, 0).ease(Easing2.SLIDE_IN))
+				.add(Actions.animate(Assets.heroCars[3], 1, 0.6f)
+				.targetRelative(-480, 0).ease(Easing2.SLIDE_IN))
+				.add(Actions.animate(Assets.heroCars[4], 1, 0.6f)
+				.targetRelative(-480, 0).ease(Easing2.SLIDE_IN))
+				.setListener(onTweenDone)
+				.addTo(tweens);
 				
 				Assets.playSound(Assets.sceneChangeSound, 1);
 				armorLevel++;
@@ -310,21 +315,21 @@ public final class StoreScreen extends GameScreen
 			{
 				weaponReady = false;
 				
-				a.a.c.n().o()
-				.a(a.a.d.a(Assets.upgradeBoxes[0], 1, 0.6f)
-				.b(300, 0).a(a.a.a.b.b))
-				.a(a.a.d.a(Assets.boostItem, 1, 0.6f)
-				.b(300, 0).a(a.a.a.b.b))
-				.a(a.a.d.a(Assets.upgradeBoxes[1], 1, 0.6f)
-				.b(300, 0).a(a.a.a.b.b))
-				.a(a.a.d.a(Assets.shieldItem, 1, 0.6f)
-				.b(300, 0).a(a.a.a.b.b))
-				.a(a.a.d.a(Assets.upgradeBoxes[2], 1, 0.6f)
-				.b(300, 0).a(a.a.a.b.b))
-				.a(a.a.d.a(Assets.wingsItem, 1, 0.6f)
-				.b(300, 0).a(a.a.a.b.b))
-				.a(onTweenDone)
-				.a(tweens);
+				Sequence.create().beginGroup()
+				.add(Actions.animate(Assets.upgradeBoxes[0], 1, 0.6f)
+				.targetRelative(300, 0).ease(Easing2.SLIDE_IN))
+				.add(Actions.animate(Assets.boostItem, 1, 0.6f)
+				.targetRelative(300, 0).ease(Easing2.SLIDE_IN))
+				.add(Actions.animate(Assets.upgradeBoxes[1], 1, 0.6f)
+				.targetRelative(300, 0).ease(Easing2.SLIDE_IN))
+				.add(Actions.animate(Assets.shieldItem, 1, 0.6f)
+				.targetRelative(300, 0).ease(Easing2.SLIDE_IN))
+				.add(Actions.animate(Assets.upgradeBoxes[2], 1, 0.6f)
+				.targetRelative(300, 0).ease(Easing2.SLIDE_IN))
+				.add(Actions.animate(Assets.wingsItem, 1, 0.6f)
+				.targetRelative(300, 0).ease(Easing2.SLIDE_IN))
+				.setListener(onTweenDone)
+				.addTo(tweens);
 				
 				Assets.playSound(Assets.sceneChangeSound, 1);
 				weaponLevel--;
@@ -336,21 +341,21 @@ public final class StoreScreen extends GameScreen
 			{
 				weaponReady = false;
 				
-				a.a.c.n().o()
-				.a(a.a.d.a(Assets.upgradeBoxes[0], 1, 0.6f)
-				.b(-300, 0).a(a.a.a.b.b))
-				.a(a.a.d.a(Assets.boostItem, 1, 0.6f)
-				.b(-300, 0).a(a.a.a.b.b))
-				.a(a.a.d.a(Assets.upgradeBoxes[1], 1, 0.6f)
-				.b(-300, 0).a(a.a.a.b.b))
-				.a(a.a.d.a(Assets.shieldItem, 1, 0.6f)
-				.b(-300, 0).a(a.a.a.b.b))
-				.a(a.a.d.a(Assets.upgradeBoxes[2], 1, 0.6f)
-				.b(-300, 0).a(a.a.a.b.b))
-				.a(a.a.d.a(Assets.wingsItem, 1, 0.6f)
-				.b(-300, 0).a(a.a.a.b.b))
-				.a(onTweenDone)
-				.a(tweens);
+				Sequence.create().beginGroup()
+				.add(Actions.animate(Assets.upgradeBoxes[0], 1, 0.6f)
+				.targetRelative(-300, 0).ease(Easing2.SLIDE_IN))
+				.add(Actions.animate(Assets.boostItem, 1, 0.6f)
+				.targetRelative(-300, 0).ease(Easing2.SLIDE_IN))
+				.add(Actions.animate(Assets.upgradeBoxes[1], 1, 0.6f)
+				.targetRelative(-300, 0).ease(Easing2.SLIDE_IN))
+				.add(Actions.animate(Assets.shieldItem, 1, 0.6f)
+				.targetRelative(-300, 0).ease(Easing2.SLIDE_IN))
+				.add(Actions.animate(Assets.upgradeBoxes[2], 1, 0.6f)
+				.targetRelative(-300, 0).ease(Easing2.SLIDE_IN))
+				.add(Actions.animate(Assets.wingsItem, 1, 0.6f)
+				.targetRelative(-300, 0).ease(Easing2.SLIDE_IN))
+				.setListener(onTweenDone)
+				.addTo(tweens);
 				
 				Assets.playSound(Assets.sceneChangeSound, 1);
 				weaponLevel++;
@@ -381,7 +386,7 @@ public final class StoreScreen extends GameScreen
 					}
 						
 					else
-					 Analytics.tracker.trackFailure();
+					 Analytics.context.trackFailure();
 				}
 				
 				if(Collisions.containsPoint(upgradeWeaponBounds, touch.x, touch.y))
@@ -401,7 +406,7 @@ public final class StoreScreen extends GameScreen
 						Assets.playSound(Assets.buttonPressSound, 0.7f);
 					}
 					else
-					 Analytics.tracker.trackFailure();
+					 Analytics.context.trackFailure();
 				}
 			}
 				

@@ -1,6 +1,6 @@
 package com.game.screens;
 
-import com.game.app.Analytics;
+import com.game.Analytics;
 import com.fendedex.prefs.GameProgress;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL10;
@@ -12,6 +12,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.albedor.engine.Assets;
 import com.albedor.engine.Collisions;
 import com.albedor.engine.GameBase;
+import tween.AssetCache;
 
 /**
  * Shop of four one-time items; the flags are static, so they last as long as the class is loaded
@@ -20,7 +21,7 @@ import com.albedor.engine.GameBase;
 public final class UpgradeScreen extends GameScreen
 {
 	GameBase game;
-	a.a.h tweens;
+	AssetCache tweens;
 	SpriteBatch batch;
 	Rectangle backBounds;
 	Rectangle[] buyBounds = new Rectangle[4];
@@ -58,15 +59,15 @@ public final class UpgradeScreen extends GameScreen
 		
 		backBounds = new Rectangle(0, 610, 110, 42);
 		
-		if(Analytics.tracker != null)
-		  Analytics.tracker.trackScreen("StashScreen");
+		if(Analytics.context != null)
+		  Analytics.context.trackScreen("StashScreen");
 		
 	}
 	
 	@Override
 	public void pause()
 	{
-		if(Analytics.tracker != null)
+		if(Analytics.context != null)
 		  game.setScreen(new StashScreen(game));
 	}
 
@@ -82,7 +83,7 @@ public final class UpgradeScreen extends GameScreen
 	
 	@Override public void update(float delta)
 	{
-		tweens.a(delta);
+		tweens.update(delta);
 		
 		if(Gdx.input.justTouched())
 		{
@@ -114,7 +115,7 @@ public final class UpgradeScreen extends GameScreen
 						
 						else
 						{
-							Analytics.tracker.trackFailure();
+							Analytics.context.trackFailure();
 						}
 					}
 				
@@ -133,7 +134,7 @@ public final class UpgradeScreen extends GameScreen
 					
 					else
 					{
-						Analytics.tracker.trackFailure();
+						Analytics.context.trackFailure();
 					}
 				}
 			}

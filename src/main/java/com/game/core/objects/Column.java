@@ -21,7 +21,7 @@ public final class Column extends Body {
 	 * last: 60, 80 and so on after a constructor reset to 40.
 	 */
 	public final void advance(Column c) {
-		c.index = world.columnIndex;
+		c.index = world.phase;
 		
 		nextY += 20;;
 		c.position.y = nextY;

@@ -41,7 +41,7 @@ public final class Runner extends MovingBody {
 		super(6, -1, 1, 1);
 		this.world = world;
 		
-		if (!UpgradeScreen.fastStart) {
+		if (!UpgradeScreen.bonusActive) {
 			velocity.y = 0;
 			state = 0;
 		} else {
@@ -262,7 +262,7 @@ public final class Runner extends MovingBody {
 		case 3:
 			Assets.playMusic(Assets.helicopterComingMusic, 0.5f);
 			
-			world.progress.chances++;
+			world.board.airSupportUses++;
 			Chaser c = world.hazard;
 			c.state = Chaser.STATE_LEAVE;
 			c.active = true;

@@ -29,18 +29,18 @@ public final class Wave {
 		// Only places when the placement line is less than 10 above the next column height.
 		// Spacing uses the previous wave's height plus 0 to 2, so each wave sits right after the
 		// last one's length.
-		if (LevelScreen.placementY - 10 < Column.nextY) {
+		if (LevelScreen.scrollOffset - 10 < Column.nextY) {
 			int waveType = w.kind;
 			
 			sizes = sizeFor(lastWave);
-			LevelScreen.placementY += sizes[0][1] + world.random.nextInt(3);
+			LevelScreen.scrollOffset += sizes[0][1] + world.random.nextInt(3);
 			
 			lastWave = waveType;
 
 			kind = waveType;
 			sizes = sizeFor(kind);
 			
-			position.y = LevelScreen.placementY;
+			position.y = LevelScreen.scrollOffset;
 		}
 	}
 	
