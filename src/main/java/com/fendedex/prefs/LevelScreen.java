@@ -807,6 +807,7 @@ public final class LevelScreen {
                 GameProgress.missilesFired += board.missilesFired;
                 GameProgress.distanceCovered += (int) player.position.y;
                 GameProgress.currencyCollected += pendingScore;
+                GameProgress.gamesPlayed += board.carStarts;
                 
                 // Upgrade purchases last for a single run; all four flags are cleared before
                 // saving.
