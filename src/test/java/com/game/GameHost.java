@@ -38,6 +38,8 @@ public final class GameHost {
    static int touchX, touchY;
    static int keyDown = -1;
    static boolean active;
+   /** How long the logo and loading screens took to reach the menu. */
+   public static long startMillis;
 
    /** Each call answers what answers gives, else the return type's default. */
    @SuppressWarnings("unchecked")
@@ -72,6 +74,7 @@ public final class GameHost {
       Gdx.app = stub(Application.class, (m, a) -> m.equals("getPreferences")
             ? preferences.computeIfAbsent((String) a[0], LwjglPreferences::new) : null);
 
+      long begin = System.currentTimeMillis();
       game = new Analytics(services());
       game.create();
       // The logo screen waits 2.8 s and the loading screen 5 s of the clock.
@@ -79,6 +82,7 @@ public final class GameHost {
          frame();
          Thread.sleep(20);
       }
+      startMillis = System.currentTimeMillis() - begin;
       return game;
    }
 
@@ -102,6 +106,13 @@ public final class GameHost {
       for (int i = 0; i < count; i++) {
          frame();
       }
+   }
+
+   /** One frame with the pointer resting over the world point x, y, as a mouse does before a click. */
+   public static void hover(float x, float y) {
+      touchX = (int) x;
+      touchY = 799 - (int) y;
+      frame();
    }
 
    /** One frame with a touch at the world point x, y; the touch goes down and up through the game too. */
