@@ -46,7 +46,7 @@ public class GameScreen2Test {
       return s;
    }
 
-   static void press(float x, float y) throws Exception {
+   static void press(float x, float y) {
       GameHost.hover(x, y);
       touch(x, y);
    }
