@@ -69,6 +69,7 @@ public abstract class GameBase implements ApplicationListener, InputProcessor {
 
 	@Override
 	public void dispose() {
+		batch.dispose();
 	}
 
 	// --------------------------------------------------------------------------

@@ -203,7 +203,7 @@ public final class LevelScreen {
 
         // ---- Calculate tilt value here ----
 
-        if (tilt > -90) {
+        if (90 - player.velocity.y * 6 > -90) {
             tilt = 90 - player.velocity.y * 6;
         }
         else {
@@ -829,11 +829,11 @@ public final class LevelScreen {
                 }
                 
                 GameProgress.pendingCount += 1;
-                // Analytics are flushed every second finished run. Analytics.context is
-                // dereferenced here without the null check used above.
+                // Analytics are flushed every second finished run, when a tracker exists.
                 if(GameProgress.pendingCount == 2) {
                     GameProgress.pendingCount = 0;
-                    Analytics.context.flush();
+                    if(Analytics.context != null)
+                        Analytics.context.flush();
                 }
             }
         }
@@ -841,11 +841,12 @@ public final class LevelScreen {
         // Coin score minus penalty; the altitude score adds the height reached
 
         pendingScore = silverCoins * 5 + goldCoins * 2;                                     
-        // The penalty is subtracted only when it fits; if it exceeds the coin score, the whole
-        // penalty is ignored and the unpenalised score stands. For example, 10 silver and 5 gold
-        // give 60, and a penalty of 80 leaves 60, not 0.
+        // A penalty larger than the coin score leaves 0. For example, 10 silver and 5 gold give 60,
+        // and a penalty of 80 leaves 0.
         if (pendingScore - penalty >= 0) {
             pendingScore -= penalty;
+        } else {
+            pendingScore = 0;
         }
         // The altitude score counts coin score twice on top of the height. For example, at y =
         // 812.6 with a pending score of 60, the result is (int)(812.6 + 120) = 932.

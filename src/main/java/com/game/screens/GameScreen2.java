@@ -133,13 +133,12 @@ public final class GameScreen2 extends GameScreen {
 				gameState.update(delta, Gdx.input.getAccelerometerX());
 
 			} else {
-				// On desktop the arrow keys stand in for the accelerometer. RIGHT assigns -5
-				// rather than adding, so with both keys held the result is -5.
+				// On desktop the arrow keys stand in for the accelerometer; both held cancel out.
 				float accelX = 0;
 				if (Gdx.input.isKeyPressed(Input.Keys.LEFT))
 				accelX += 5;
 				if (Gdx.input.isKeyPressed(Input.Keys.RIGHT))
-					accelX = -5;
+					accelX -= 5;
 				gameState.update(delta, accelX);
 			}
 
@@ -378,10 +377,8 @@ public final class GameScreen2 extends GameScreen {
 			float textHeight = Assets.missionFont.getWrappedBounds(
 					board.activeMissionTexts[i], 290).height;
 
-			// The wrap width passed to drawWrapped is 290, but the width used for centring is
-			// measured at 200, so long texts are centred on a different wrap than the one drawn.
 			Assets.missionFont.drawWrapped(batch, board.activeMissionTexts[i], 240 - Assets.missionFont
-					.getWrappedBounds(board.activeMissionTexts[i], 200).width
+					.getWrappedBounds(board.activeMissionTexts[i], 290).width
 					/ 2, textHeight / 2 + 195 - i * 62, 290);
 
 			
@@ -529,16 +526,16 @@ public final class GameScreen2 extends GameScreen {
 				335 - Assets.yellowFont.getBounds("" + gameState.goldCoins).width/2, 625);
 		
 		Assets.blackFont.draw(batch, "" + gameState.pendingScore,
-        125 - Assets.yellowFont.getBounds("" + gameState.pendingScore).width/2, 451);
+        125 - Assets.blackFont.getBounds("" + gameState.pendingScore).width/2, 451);
 		
 		Assets.blackFont.draw(batch, "" + GameProgress.coinCount,
-        323 - Assets.yellowFont.getBounds("" + GameProgress.coinCount).width/2, 451);
+        323 - Assets.blackFont.getBounds("" + GameProgress.coinCount).width/2, 451);
 		
 		Assets.blackFont.draw(batch, "" + gameState.altitudeScore,
-        135 - Assets.yellowFont.getBounds("" + gameState.altitudeScore).width/2, 342);
+        135 - Assets.blackFont.getBounds("" + gameState.altitudeScore).width/2, 342);
 		
 		Assets.blackFont.draw(batch, "" + GameProgress.maxScore,
-        337 - Assets.yellowFont.getBounds("" + GameProgress.maxScore).width/2, 342);
+        337 - Assets.blackFont.getBounds("" + GameProgress.maxScore).width/2, 342);
 		
 		renderHud();
 
@@ -604,7 +601,7 @@ public final class GameScreen2 extends GameScreen {
 		batch.draw(Assets.airSupportAnimation.getFrame(true), -5, Assets.missionCompleteGameplay.getY() + 725, 105, 85);
 		
 		batch.draw(gameState.background,
-				43 - gameState.background.getRegionWidth() / 2, Assets.missionCompleteGameplay.getY() + (770 - gameState.background.getRegionWidth() / 2));
+				43 - gameState.background.getRegionWidth() / 2, Assets.missionCompleteGameplay.getY() + (770 - gameState.background.getRegionHeight() / 2));
 
 	}
 

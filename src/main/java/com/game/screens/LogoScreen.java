@@ -33,7 +33,7 @@ public final class LogoScreen extends GameScreen {
 
 		
 		
-		// The atlas is never disposed here, so each LogoScreen instance keeps its textures loaded.
+		// The atlas is disposed once the loading screen takes over.
 		atlas = new TextureAtlas(Gdx.files.internal("data/logo"));
     	
 		logoRegion = atlas.findRegion("logo");
@@ -62,6 +62,7 @@ public final class LogoScreen extends GameScreen {
 		// Checked every update, so setScreen is called on the first update past the 2800 ms mark.
 		if(startTime+2800< System.currentTimeMillis()){
 			game.setScreen(new LoadingScreen(game));
+			atlas.dispose();
 		}
 	}
 

@@ -131,9 +131,7 @@ public final class ScoreScreen extends GameScreen {
 		batch.draw(Assets.profileNameSpace, 30, 200 + Assets.starFillBoard.getY());
 		
 		Assets.gamePlayFont.draw(batch, "TOTAL", 240.0f-Assets.gamePlayFont.getBounds("TOTAL").width/2, 235+Assets.starFillBoard.getY());
-		// The width is measured with a trailing period the drawn text lacks, so the centering is
-		// off by one character.
-		Assets.gamePlayFont.draw(batch, "PERSONAL BEST", 240.0f-Assets.gamePlayFont.getBounds("PERSONAL BEST.").width/2, 390+Assets.starFillBoard.getY());
+		Assets.gamePlayFont.draw(batch, "PERSONAL BEST", 240.0f-Assets.gamePlayFont.getBounds("PERSONAL BEST").width/2, 390+Assets.starFillBoard.getY());
 		
 		Assets.gamePlayFont.draw(batch, (pageIndex + 1) + ":", 170, 552+Assets.starFillBoard.getY());
 		Assets.gamePlayFont.draw(batch, highScores.rankNames[pageIndex], 250.0f-Assets.gamePlayFont.getBounds(highScores.rankNames[pageIndex]).width/2, 552+Assets.starFillBoard.getY());

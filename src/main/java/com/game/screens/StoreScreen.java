@@ -385,7 +385,7 @@ public final class StoreScreen extends GameScreen
 						GameProgress.save();
 					}
 						
-					else
+					else if(Analytics.context != null)
 					 Analytics.context.trackFailure();
 				}
 				
@@ -405,7 +405,7 @@ public final class StoreScreen extends GameScreen
 						GameProgress.save();
 						Assets.playSound(Assets.buttonPressSound, 0.7f);
 					}
-					else
+					else if(Analytics.context != null)
 					 Analytics.context.trackFailure();
 				}
 			}

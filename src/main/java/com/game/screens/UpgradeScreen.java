@@ -115,7 +115,8 @@ public final class UpgradeScreen extends GameScreen
 						
 						else
 						{
-							Analytics.context.trackFailure();
+							if(Analytics.context != null)
+							  Analytics.context.trackFailure();
 						}
 					}
 				
@@ -134,7 +135,8 @@ public final class UpgradeScreen extends GameScreen
 					
 					else
 					{
-						Analytics.context.trackFailure();
+						if(Analytics.context != null)
+						  Analytics.context.trackFailure();
 					}
 				}
 			}

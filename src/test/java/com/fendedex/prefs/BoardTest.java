@@ -8,8 +8,10 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.albedor.engine.Assets;
+import com.albedor.engine.Scene;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl.LwjglPreferences;
+import com.game.Analytics;
 import com.game.GameHost;
 import com.game.core.objects.Walker;
 import com.game.screens.UpgradeScreen;
@@ -114,6 +116,10 @@ public class BoardTest {
       frame(l);
       assertEquals(10 * 5 + 5 * 2 - 20, l.pendingScore);
       assertEquals((int) (l.player.position.y + 2 * 40), l.altitudeScore);
+      l.penalty = 61;
+      frame(l);
+      assertEquals(0, l.pendingScore);
+      l.penalty = 20;
       UpgradeScreen.purchased[3] = true;
       pedestrian(l, 1);
       frame(l);
@@ -121,7 +127,15 @@ public class BoardTest {
       assertEquals(2, l.board.pedestrianKills);
 
       String spent = new ScoreRows().statValues[8];
-      end(l);
+      GameProgress.pendingCount = 1; // this run's end flushes the tracker, here none
+      Scene services = Analytics.context;
+      Analytics.context = null;
+      try {
+         end(l);
+      } finally {
+         Analytics.context = services;
+      }
+      assertEquals(0, GameProgress.pendingCount);
       assertEquals(340, GameProgress.coinCount);
       assertEquals(40, GameProgress.currencyEarned);
       assertEquals(2, GameProgress.pedestrianKilled);

@@ -10,8 +10,10 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.albedor.engine.Assets;
+import com.albedor.engine.Scene;
 import com.badlogic.gdx.Gdx;
 import com.fendedex.prefs.GameProgress;
+import com.game.Analytics;
 import com.game.GameHost;
 
 public class StoreScreenTest {
@@ -111,5 +113,18 @@ public class StoreScreenTest {
          assertEquals(5, GameProgress.upgradeLevels[box]);
          assertEquals(99999, GameProgress.coinCount);
       }
+
+      Scene services = Analytics.context; // a failed buy without a tracker changes nothing either
+      Analytics.context = null;
+      GameProgress.carUnlocked[4] = false;
+      GameProgress.coinCount = 0;
+      try {
+         buyUpgrade();
+         buyCar();
+      } finally {
+         Analytics.context = services;
+      }
+      assertFalse(GameProgress.carUnlocked[4]);
+      assertEquals(5, GameProgress.upgradeLevels[2]);
    }
 }

@@ -44,10 +44,10 @@ public final class Block extends Body {
 			sizes[0][1] = 13/5f;
 			break;
 			
-		// Case 1 has no break and falls into case 2, so variant 1 ends up with case 2's sizes.
 		case 1:
 			sizes[0][0] = 103/40f;
 			sizes[0][1] = 29/10f;
+			break;
 			
 		case 2:
 			sizes[0][0] = 91/40f;

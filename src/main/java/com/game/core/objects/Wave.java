@@ -32,15 +32,15 @@ public final class Wave {
 		if (LevelScreen.scrollOffset - 10 < Column.nextY) {
 			int waveType = w.kind;
 			
-			sizes = sizeFor(lastWave);
-			LevelScreen.scrollOffset += sizes[0][1] + world.random.nextInt(3);
+			w.sizes = w.sizeFor(lastWave);
+			LevelScreen.scrollOffset += w.sizes[0][1] + world.random.nextInt(3);
 			
 			lastWave = waveType;
 
-			kind = waveType;
-			sizes = sizeFor(kind);
+			w.kind = waveType;
+			w.sizes = w.sizeFor(w.kind);
 			
-			position.y = LevelScreen.scrollOffset;
+			w.position.y = LevelScreen.scrollOffset;
 		}
 	}
 	

@@ -42,6 +42,7 @@ public class RunnerTest {
       LevelScreen l = new LevelScreen(GameHost.game, new Board());
       l.tapAction = null; // its sequence would end after this test
       Runner r = l.player;
+      assertEquals(2.9f, l.powerUp.sizes[0][1], 0); // the first power-up, variant 1
       int[] then = {5, 5, 4};
       for (int type = 0; type < 3; type++) {
          r.trigger(type);
