@@ -37,7 +37,6 @@ public final class Wave {
 			
 			lastWave = waveType;
 
-			w.kind = waveType;
 			w.sizes = w.sizeFor(w.kind);
 			
 			w.position.y = LevelScreen.scrollOffset;
