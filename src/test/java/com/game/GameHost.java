@@ -126,6 +126,17 @@ public final class GameHost {
       game.touchUp(touchX, touchY, 0, 0);
    }
 
+   /** Runs the steps with no phone services handed in, then hands the services back. */
+   public static void withoutServices(Runnable steps) {
+      Scene services = Analytics.context;
+      Analytics.context = null;
+      try {
+         steps.run();
+      } finally {
+         Analytics.context = services;
+      }
+   }
+
    public static void key(int keycode) {
       keyDown = keycode;
    }

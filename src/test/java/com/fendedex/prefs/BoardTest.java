@@ -8,10 +8,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.albedor.engine.Assets;
-import com.albedor.engine.Scene;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl.LwjglPreferences;
-import com.game.Analytics;
 import com.game.GameHost;
 import com.game.core.objects.Walker;
 import com.game.screens.UpgradeScreen;
@@ -128,13 +126,7 @@ public class BoardTest {
 
       String spent = new ScoreRows().statValues[8];
       GameProgress.pendingCount = 1; // this run's end flushes the tracker, here none
-      Scene services = Analytics.context;
-      Analytics.context = null;
-      try {
-         end(l);
-      } finally {
-         Analytics.context = services;
-      }
+      GameHost.withoutServices(() -> end(l));
       assertEquals(0, GameProgress.pendingCount);
       assertEquals(340, GameProgress.coinCount);
       assertEquals(40, GameProgress.currencyEarned);

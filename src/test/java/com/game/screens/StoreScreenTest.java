@@ -10,10 +10,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.albedor.engine.Assets;
-import com.albedor.engine.Scene;
 import com.badlogic.gdx.Gdx;
 import com.fendedex.prefs.GameProgress;
-import com.game.Analytics;
 import com.game.GameHost;
 
 public class StoreScreenTest {
@@ -114,16 +112,12 @@ public class StoreScreenTest {
          assertEquals(99999, GameProgress.coinCount);
       }
 
-      Scene services = Analytics.context; // a failed buy without a tracker changes nothing either
-      Analytics.context = null;
-      GameProgress.carUnlocked[4] = false;
+      GameProgress.carUnlocked[4] = false; // a failed buy without a tracker changes nothing either
       GameProgress.coinCount = 0;
-      try {
+      GameHost.withoutServices(() -> {
          buyUpgrade();
          buyCar();
-      } finally {
-         Analytics.context = services;
-      }
+      });
       assertFalse(GameProgress.carUnlocked[4]);
       assertEquals(5, GameProgress.upgradeLevels[2]);
    }

@@ -9,9 +9,7 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 
-import com.albedor.engine.Scene;
 import com.fendedex.prefs.GameProgress;
-import com.game.Analytics;
 import com.game.GameHost;
 import com.game.core.objects.Runner;
 
@@ -89,14 +87,10 @@ public class UpgradeScreenTest {
       assertFalse(UpgradeScreen.purchased[0] || UpgradeScreen.bonusActive);
 
       GameProgress.coinCount = 1999; // without a tracker too
-      Scene services = Analytics.context;
-      Analytics.context = null;
-      try {
+      GameHost.withoutServices(() -> {
          GameHost.touch(X, HEAD_500);
          GameHost.touch(X, NO_PENALTY);
-      } finally {
-         Analytics.context = services;
-      }
+      });
       assertEquals(1999, GameProgress.coinCount);
    }
 }
