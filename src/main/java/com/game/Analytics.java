@@ -42,7 +42,7 @@ public final class Analytics extends GameBase {
    public final boolean keyDown(int keycode) {
       // 4 is libGDX's Input.Keys.BACK value.
       if (keycode == 4) {
-         this.screen.pause();
+         this.screen.backPressed();
       }
 
       // Every handler returns false, so no input event is marked as handled.
@@ -61,13 +61,13 @@ public final class Analytics extends GameBase {
 
    @Override
    public final boolean touchDown(int x, int y, int pointer, int button) {
-      this.screen.dispose();
+      this.screen.touchDown();
       return false;
    }
 
    @Override
    public final boolean touchUp(int x, int y, int pointer, int button) {
-      this.screen.resume();
+      this.screen.touchUp();
       return false;
    }
 

@@ -53,9 +53,9 @@ public abstract class GameBase implements ApplicationListener, InputProcessor {
 
 	@Override
 	public void render() {
-		// Update runs before show every frame, with the frame delta passed as the value.
+		// Update runs before render every frame, with the frame delta passed as the value.
 		screen.update(Gdx.graphics.getDeltaTime());
-		screen.show();
+		screen.render();
 	}
 
 	@Override

@@ -11,16 +11,16 @@ public abstract class GameScreen {
     }
 
     /**
-     * Each subclass supplies show, update, pause, resume and dispose; update receives the frame
-     * time dt.
+     * Each subclass supplies render, update, backPressed, touchUp and touchDown; update receives
+     * the frame time dt.
      */
-    public abstract void show();
+    public abstract void render();
 
     public abstract void update(float dt);
 
-    public abstract void pause();
+    public abstract void backPressed();
 
-    public abstract void resume();
+    public abstract void touchUp();
 
-    public abstract void dispose();
+    public abstract void touchDown();
 }

@@ -24,7 +24,7 @@ import tween.engine.easing.Easing2;
 
 /**
  * Game screen driven by the static screenMode; update() handles input and state changes per mode,
- * show() draws the frame for the same mode.
+ * render() draws the frame for the same mode.
  */
 public final class GameScreen2 extends GameScreen {
 	
@@ -33,7 +33,7 @@ public final class GameScreen2 extends GameScreen {
 	public final static int GAME_RUNNING = 1;
 	public final static int GAME_PAUSED = 2;
 	/**
-	 * Value 3 is not used by any mode, so the switches in update() and show() never need a case
+	 * Value 3 is not used by any mode, so the switches in update() and render() never need a case
 	 * for it.
 	 */
 	public final static int GAME_SHOPPING = 4;
@@ -218,7 +218,7 @@ public final class GameScreen2 extends GameScreen {
 	}
 	
 	@Override
-	public void show() {	
+	public void render() {	
 		
 		 // All drawing for the frame is done here between batch.begin() and batch.end(); each
 		 // render helper assumes the batch is already begun.
@@ -606,18 +606,17 @@ public final class GameScreen2 extends GameScreen {
 	}
 
 	@Override
-	public void pause() {
+	public void backPressed() {
 
 	}
 
 	@Override
-	public void resume() {	
+	public void touchUp() {	
 		
 		backSprite = Assets.weaponButtonUp;
 		frontSprite = Assets.speedButtonUp;
 		
-		// Cancels an active boost when the game resumes, so it does not keep going with its music
-		// stopped.
+		// Cancels an active boost when the touch is released.
 		if (gameState.player.state == 6) {
 			gameState.player.state = 0;			
 			gameState.player.targetLevel = gameState.player.baseLevel;
@@ -626,14 +625,14 @@ public final class GameScreen2 extends GameScreen {
 	}
 
 	@Override
-	public void dispose() {
+	public void touchDown() {
 
 		switch (screenMode) {
 		
 		case GAME_RUNNING:
 			
-			// Called from dispose() in this screen, but it handles the in-game buttons: missile,
-			// boost and pause. Only GAME_RUNNING reacts; all other modes do nothing.
+			// The in-game buttons: missile, boost and pause. Only GAME_RUNNING reacts; all other
+			// modes do nothing.
 			if (Collisions.containsPoint(actionBounds, touchPoint.x,
 					touchPoint.y) && gameState.crusher.active
 					&& !(gameState.player.state == 8) && gameState.player.lives > 0) {
@@ -652,7 +651,7 @@ public final class GameScreen2 extends GameScreen {
 					&&!(gameState.player.state == 8)) {
 				
 				// State 6 is the boost. It sets targetLevel to baseLevel + 5 and is ended by update() or
-				// resume().
+				// touchUp().
 				gameState.player.state = 6;
 				gameState.player.targetLevel = gameState.player.baseLevel + 5;
 				Assets.playMusic(Assets.nitrousMusic, 0.7f);

@@ -68,20 +68,20 @@ public final class HelpScreen extends GameScreen{
   }  	
 	
   @Override
-  public void pause() {
-     // Leaves help when the app is paused, so resuming returns to the menu.
+  public void backPressed() {
+     // BACK leaves help for the menu.
      game.setScreen(new MenuScreen(game));   
   }
 
 
   @Override
-  public void resume() {
+  public void touchUp() {
 
   }
 
 
   @Override
-  public void dispose() {
+  public void touchDown() {
      
   }
 
@@ -93,7 +93,7 @@ public final class HelpScreen extends GameScreen{
   };
   
   @Override
-  public void show() {
+  public void render() {
 			  
 	  // Advances the page slides once per frame before drawing.
 	  tweens.update(Gdx.graphics.getDeltaTime());

@@ -97,7 +97,7 @@ public final class LoadingScreen extends GameScreen {
 	}
 
 	@Override
-	public void show() {
+	public void render() {
 		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 		camera.update();
 		
@@ -136,17 +136,17 @@ public final class LoadingScreen extends GameScreen {
 	}
 
 	@Override
-	public void pause() {
+	public void backPressed() {
 		
 	}
 
 	@Override
-	public void resume() {
+	public void touchUp() {
 		
 	}
 
 	@Override
-	public void dispose() {
+	public void touchDown() {
 	}
 
 }

@@ -47,7 +47,7 @@ public final class LogoScreen extends GameScreen {
 	}
 
 	@Override
-	public void show() {
+	public void render() {
 		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 		camera.update();
 		
@@ -67,16 +67,16 @@ public final class LogoScreen extends GameScreen {
 	}
 
 	@Override
-	public void pause() {
+	public void backPressed() {
 		
 	}
 
 	@Override
-	public void resume() {
+	public void touchUp() {
 		
 	}
 	@Override
-	public void dispose() {
+	public void touchDown() {
 		
 	}
 	

@@ -210,7 +210,7 @@ public final class MenuScreen extends GameScreen {
 	}
 
 	@Override
-	public void show() {
+	public void render() {
 		GLCommon g = Gdx.gl;
 		g.glClear(GL10.GL_COLOR_BUFFER_BIT);
 		g.glEnable(GL10.GL_TEXTURE_2D);
@@ -272,18 +272,18 @@ public final class MenuScreen extends GameScreen {
 	}
 
 	@Override
-	public void pause() {
+	public void backPressed() {
 		
 		if (Analytics.context != null)
 			Analytics.context.onPause();
 	}
 
 	@Override
-	public void resume() {
+	public void touchUp() {
 	}
 
 	@Override
-	public void dispose() {
+	public void touchDown() {
 	
 	}
 }

@@ -89,7 +89,7 @@ public final class ScoreScreen extends GameScreen {
 	}
 
 	@Override
-	public void show() {
+	public void render() {
 		GLCommon g = Gdx.gl;
 		g.glClear(GL10.GL_COLOR_BUFFER_BIT);
 		g.glEnable(GL10.GL_TEXTURE_2D);
@@ -145,8 +145,8 @@ public final class ScoreScreen extends GameScreen {
 	}
 
 	@Override
-	public void pause() {
-		// Leaves for StashScreen on pause, but only when a tracker exists.
+	public void backPressed() {
+		// Leaves for StashScreen on BACK, but only when a tracker exists.
 		if (Analytics.context != null)
 		{
 			
@@ -155,11 +155,11 @@ public final class ScoreScreen extends GameScreen {
 	}
 
 	@Override
-	public void resume() {
+	public void touchUp() {
 	}
 
 	@Override
-	public void dispose() {
+	public void touchDown() {
 	
 	}
 	

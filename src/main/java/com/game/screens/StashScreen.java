@@ -48,14 +48,14 @@ public final class StashScreen extends GameScreen
 		
 		Assets.playMusic(Assets.menuMusic, 0.4f);
 		
-		// These rectangles match the icon draw positions in show(), so a tile's hit area starts at
+		// These rectangles match the icon draw positions in render(), so a tile's hit area starts at
 		// the icon's lower-left corner.
 		upgradeBounds = new Rectangle(30, 342, 195, 153);
 		achievementBounds = new Rectangle(253, 342, 195, 153);
 		storeBounds = new Rectangle(30, 100, 195, 153);
 		armoryBounds = new Rectangle(253, 100, 195, 153);
 		backBounds = new Rectangle(18, 590, 122, 49);
-		// The bottom bar spans the full width and the lowest 100 units, where show() draws the
+		// The bottom bar spans the full width and the lowest 100 units, where render() draws the
 		// banner at the origin.
 		bottomBarBounds = new Rectangle(0, 0, 480, 100);
 		
@@ -65,19 +65,19 @@ public final class StashScreen extends GameScreen
 	}
 	
 	@Override
-	public void pause()
+	public void backPressed()
 	{
 		if(Analytics.context != null)
 		  game.setScreen(new MenuScreen(game));
 	}
 
 	@Override
-	public void resume()
+	public void touchUp()
 	{
 	}
 
 	@Override
-	public void dispose()
+	public void touchDown()
 	{
 	}
 	
@@ -131,7 +131,7 @@ public final class StashScreen extends GameScreen
 		}
 	}
 	
-	@Override public void show()
+	@Override public void render()
 	{
 		GLCommon gl = Gdx.gl;
 		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);

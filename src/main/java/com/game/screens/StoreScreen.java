@@ -121,7 +121,7 @@ public final class StoreScreen extends GameScreen
 		buyArmorBounds = new Rectangle(284, 294, 82, 52);
 		upgradeWeaponBounds = new Rectangle(277, 105, 40, 40);
 		
-		// Builds the digit arrays before the first show() call, which reads them.
+		// Builds the digit arrays before the first render() call, which reads them.
 		refreshDigits();
 		
 		// A single callback re-enables both carousels, so finishing either slide unlocks both.
@@ -139,9 +139,9 @@ public final class StoreScreen extends GameScreen
 		
 	}
 	
-	@Override public void show()
+	@Override public void render()
 	{			
-		// Tweens advance here at frame time, so the slide animations move only while show() is
+		// Tweens advance here at frame time, so the slide animations move only while render() is
 		// being called.
 		tweens.update(Gdx.graphics.getDeltaTime());
 		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
@@ -230,18 +230,18 @@ public final class StoreScreen extends GameScreen
 	}
 	
 	@Override
-	public void pause()
+	public void backPressed()
 	{
 		game.setScreen(new StashScreen(game));
 	}
 
 	@Override
-	public void resume()
+	public void touchUp()
 	{
 	}
 
 	@Override
-	public void dispose()
+	public void touchDown()
 	{
 	}
 	

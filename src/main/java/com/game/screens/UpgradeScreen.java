@@ -53,7 +53,7 @@ public final class UpgradeScreen extends GameScreen
 		Assets.playMusic(Assets.menuMusic, 0.4f);
 		
 		// The buttons are stacked 115 units apart downward from y = 496, matching the draw
-		// positions in show().
+		// positions in render().
 		for(int i = 0; i < 4; i++)
 		  buyBounds[i] = new Rectangle(377, 496 - i * 115, 51, 47);
 		
@@ -65,19 +65,19 @@ public final class UpgradeScreen extends GameScreen
 	}
 	
 	@Override
-	public void pause()
+	public void backPressed()
 	{
 		if(Analytics.context != null)
 		  game.setScreen(new StashScreen(game));
 	}
 
 	@Override
-	public void resume()
+	public void touchUp()
 	{
 	}
 
 	@Override
-	public void dispose()
+	public void touchDown()
 	{
 	}
 	
@@ -143,7 +143,7 @@ public final class UpgradeScreen extends GameScreen
 		}
 	}
 	
-	@Override public void show()
+	@Override public void render()
 	{
 		GLCommon gl = Gdx.gl;
 		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
