@@ -48,7 +48,7 @@ public final class Actions extends Tween<Actions> {
       tween.reset();
       tween.object = target;
       tween.type = type;
-      tween.repeatDelay = duration;
+      tween.duration = duration;
       // Targets are often subclasses of the registered class (an AtlasSprite is a Sprite).
       for (Class<?> c = target.getClass(); tween.accessor == null && c != null; c = c.getSuperclass()) {
          tween.accessor = accessors.get(c);
@@ -128,7 +128,7 @@ public final class Actions extends Tween<Actions> {
    @Override
    protected void onStep(int step, int lastStep, boolean inStep, float delta) {
       if (inStep) {
-         float t = this.repeatDelay > 0.0F ? Math.min(this.getElapsed() / this.repeatDelay, 1.0F) : 1.0F;
+         float t = this.duration > 0.0F ? Math.min(this.getElapsed() / this.duration, 1.0F) : 1.0F;
          this.apply(this.easing.apply(t));
       } else if (step > lastStep) {
          this.onBackward();

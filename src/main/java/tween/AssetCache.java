@@ -12,13 +12,13 @@ public final class AssetCache {
    }
 
    /**
-    * Duplicates are not added twice to the list. prepare() still runs whenever needsStart is set.
+    * Duplicates are not added twice to the list. prepare() still runs whenever autoStart is set.
     */
    public final AssetCache add(Tween<?> tween) {
       if (!this.tweens.contains(tween)) {
          this.tweens.add(tween);
       }
-      if (tween.needsStart) {
+      if (tween.autoStart) {
          tween.prepare();
       }
 
@@ -29,7 +29,7 @@ public final class AssetCache {
       // Iterates backward so that remove(i) does not skip the next entry.
       for(int i = this.tweens.size() - 1; i >= 0; --i) {
          Tween<?> tween = this.tweens.get(i);
-         if (tween.isComplete() && tween.removable) {
+         if (tween.isComplete() && tween.autoRemove) {
             this.tweens.remove(i);
             tween.onRemove();
          }

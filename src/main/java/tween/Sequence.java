@@ -66,7 +66,7 @@ public final class Sequence extends Tween<Sequence> {
             }
             end = Math.max(end, childEnd);
          }
-         this.repeatDelay = end;
+         this.duration = end;
       }
       return this;
    }

@@ -1,23 +1,23 @@
 package tween;
 
 /**
- * Time-driven state machine. While inverted is set, a step spans elapsed 0..repeatDelay. While it
- * is clear, a step spans 0..cycleDuration. Crossing a boundary flips inverted and moves stepIndex
+ * Time-driven state machine. While inStep is set, a step spans elapsed 0..duration. While it
+ * is clear, the gap spans 0..repeatDelay. Crossing a boundary flips inStep and moves stepIndex
  * by one.
  */
 public abstract class Tween<T> {
+   protected float delay;
    protected float duration;
-   protected float repeatDelay;
-   boolean removable;
-   boolean needsStart;
+   boolean autoRemove;
+   boolean autoStart;
    private int stepIndex;
    private int repeatCount;
-   private boolean inverted;
+   private boolean inStep;
    private boolean yoyo;
-   private float cycleDuration;
+   private float repeatDelay;
    private float elapsed;
    private float pendingTime;
-   private boolean ready;
+   private boolean initialized;
    private boolean started;
    private boolean completed;
    private boolean finished;
@@ -27,18 +27,18 @@ public abstract class Tween<T> {
    private Object target;
 
    /**
-    * stepIndex ends at -2, which is below the -1 that start() sets.
+    * stepIndex ends at -2, which is below the -1 that forceToStart() sets.
     */
    protected void reset() {
-      this.duration = this.repeatDelay = this.cycleDuration = this.elapsed = this.pendingTime = 0.0F;
+      this.delay = this.duration = this.repeatDelay = this.elapsed = this.pendingTime = 0.0F;
       this.repeatCount = this.stepIndex = 0;
       this.stepIndex = -2;
-      this.inverted = this.yoyo = this.ready = this.started = this.completed = this.paused = this.finished = false;
+      this.inStep = this.yoyo = this.initialized = this.started = this.completed = this.paused = this.finished = false;
       this.listener = null;
       this.listenerMask = 0;
       this.target = null;
-      this.removable = true;
-      this.needsStart = true;
+      this.autoRemove = true;
+      this.autoStart = true;
    }
 
    public T self() {
@@ -46,13 +46,13 @@ public abstract class Tween<T> {
    }
 
    /**
-    * update() does nothing until this sets ready. It also zeroes elapsed, so calling it again
+    * update() does nothing until this sets initialized. It also zeroes elapsed, so calling it again
     * restarts the initial wait.
     */
    public T prepare() {
       this.self();
       this.elapsed = 0.0F;
-      this.ready = true;
+      this.initialized = true;
       return (T)this;
    }
 
@@ -62,11 +62,11 @@ public abstract class Tween<T> {
    }
 
    /**
-    * Adds to duration, which update() waits out before onStart. Calls accumulate: delay(0.5F)
+    * Adds to delay, which update() waits out before onStart. Calls accumulate: delay(0.5F)
     * twice adds 1.0.
     */
    public final T delay(float delay) {
-      this.duration += delay;
+      this.delay += delay;
       return (T)this;
    }
 
@@ -88,11 +88,11 @@ public abstract class Tween<T> {
    }
 
    /**
-    * A negative repeatCount means endless, reported as -1. Example: duration 1, repeatDelay 0.5,
-    * cycleDuration 2, repeatCount 2 gives 1 + 0.5 + 2.5 * 2 = 6.5.
+    * A negative repeatCount means endless, reported as -1. Example: delay 1, duration 0.5,
+    * repeatDelay 2, repeatCount 2 gives 1 + 0.5 + 2.5 * 2 = 6.5.
     */
    public final float getDuration() {
-      return this.repeatCount < 0 ? -1.0F : this.duration + this.repeatDelay + (this.cycleDuration + this.repeatDelay) * this.repeatCount;
+      return this.repeatCount < 0 ? -1.0F : this.delay + this.duration + (this.repeatDelay + this.duration) * this.repeatCount;
    }
 
    public final float getElapsed() {
@@ -110,18 +110,18 @@ public abstract class Tween<T> {
    protected void onStart() {
    }
 
-   protected void onStep(int previousIndex, int currentIndex, boolean forward, float deltaTime) {
+   protected void onStep(int step, int lastStep, boolean inStep, float delta) {
    }
 
    protected abstract void onForward();
 
    protected abstract void onBackward();
 
-   protected final void start() {
+   protected final void forceToStart() {
       // A negative elapsed makes the delay count up towards zero.
-      this.elapsed = -this.duration;
+      this.elapsed = -this.delay;
       this.stepIndex = -1;
-      this.inverted = false;
+      this.inStep = false;
       if (this.isYoyoStep(0)) {
          this.onBackward();
       } else {
@@ -134,10 +134,10 @@ public abstract class Tween<T> {
     * Places the tween one index past the last step, with elapsed measured back from the total
     * duration.
     */
-   protected final void seek(float percent) {
-      this.elapsed = percent - this.getDuration();
+   protected final void forceToEnd(float time) {
+      this.elapsed = time - this.getDuration();
       this.stepIndex = this.repeatCount * 2 + 1;
-      this.inverted = false;
+      this.inStep = false;
       if (this.isYoyoStep(this.repeatCount * 2)) {
          this.onForward();
       } else {
@@ -162,16 +162,16 @@ public abstract class Tween<T> {
    }
 
    public final void update(float delta) {
-      if (this.ready && !this.paused && !this.finished) {
+      if (this.initialized && !this.paused && !this.finished) {
          this.pendingTime = delta;
-         // Starts once the initial wait is used up. Example: elapsed 0, duration 0.3, delta 0.5
+         // Starts once the initial wait is used up. Example: elapsed 0, delay 0.3, delta 0.5
          // leaves 0.2 pending for step 0.
-         if (!this.started && this.elapsed + this.pendingTime >= this.duration) {
+         if (!this.started && this.elapsed + this.pendingTime >= this.delay) {
             this.onStart();
             this.started = true;
-            this.inverted = true;
+            this.inStep = true;
             this.stepIndex = 0;
-            this.pendingTime -= this.duration - this.elapsed;
+            this.pendingTime -= this.delay - this.elapsed;
             this.elapsed = 0.0F;
             this.fireEvent(1);
             this.fireEvent(2);
@@ -180,28 +180,28 @@ public abstract class Tween<T> {
          if (this.started) {
             float dt;
             // Re-enters step 0 from before the start when time moves forward again.
-            if (!this.inverted && this.repeatCount >= 0 && this.stepIndex < 0 && this.elapsed + this.pendingTime >= 0.0F) {
+            if (!this.inStep && this.repeatCount >= 0 && this.stepIndex < 0 && this.elapsed + this.pendingTime >= 0.0F) {
                assert this.stepIndex == -1;
 
-               this.inverted = true;
+               this.inStep = true;
                this.stepIndex = 0;
                dt = 0.0F - this.elapsed;
                this.pendingTime -= dt;
                this.elapsed = 0.0F;
                this.fireEvent(1);
                this.fireEvent(2);
-               this.onStep(this.stepIndex, this.stepIndex - 1, this.inverted, dt);
-            } else if (!this.inverted && this.repeatCount >= 0 && this.stepIndex > this.repeatCount * 2 && this.elapsed + this.pendingTime < 0.0F) {
+               this.onStep(this.stepIndex, this.stepIndex - 1, this.inStep, dt);
+            } else if (!this.inStep && this.repeatCount >= 0 && this.stepIndex > this.repeatCount * 2 && this.elapsed + this.pendingTime < 0.0F) {
                assert this.stepIndex == this.repeatCount * 2 + 1;
 
-               this.inverted = true;
+               this.inStep = true;
                this.stepIndex = this.repeatCount * 2;
                dt = 0.0F - this.elapsed;
                this.pendingTime -= dt;
-               this.elapsed = this.repeatDelay;
+               this.elapsed = this.duration;
                this.fireEvent(16);
                this.fireEvent(32);
-               this.onStep(this.stepIndex, this.stepIndex + 1, this.inverted, dt);
+               this.onStep(this.stepIndex, this.stepIndex + 1, this.inStep, dt);
             }
 
             this.settle();
@@ -225,12 +225,12 @@ public abstract class Tween<T> {
          }
 
          float dt;
-         if (!this.inverted && this.elapsed + this.pendingTime <= 0.0F) {
-            this.inverted = true;
+         if (!this.inStep && this.elapsed + this.pendingTime <= 0.0F) {
+            this.inStep = true;
             --this.stepIndex;
             dt = 0.0F - this.elapsed;
             this.pendingTime -= dt;
-            this.elapsed = this.repeatDelay;
+            this.elapsed = this.duration;
             if (this.isYoyoStep(this.stepIndex)) {
                this.onForward();
             } else {
@@ -238,11 +238,11 @@ public abstract class Tween<T> {
             }
 
             this.fireEvent(32);
-            this.onStep(this.stepIndex, this.stepIndex + 1, this.inverted, dt);
-         } else if (!this.inverted && this.elapsed + this.pendingTime >= this.cycleDuration) {
-            this.inverted = true;
+            this.onStep(this.stepIndex, this.stepIndex + 1, this.inStep, dt);
+         } else if (!this.inStep && this.elapsed + this.pendingTime >= this.repeatDelay) {
+            this.inStep = true;
             ++this.stepIndex;
-            dt = this.cycleDuration - this.elapsed;
+            dt = this.repeatDelay - this.elapsed;
             this.pendingTime -= dt;
             this.elapsed = 0.0F;
             if (this.isYoyoStep(this.stepIndex)) {
@@ -252,31 +252,31 @@ public abstract class Tween<T> {
             }
 
             this.fireEvent(2);
-            this.onStep(this.stepIndex, this.stepIndex - 1, this.inverted, dt);
-         } else if (this.inverted && this.elapsed + this.pendingTime < 0.0F) {
-            this.inverted = false;
+            this.onStep(this.stepIndex, this.stepIndex - 1, this.inStep, dt);
+         } else if (this.inStep && this.elapsed + this.pendingTime < 0.0F) {
+            this.inStep = false;
             --this.stepIndex;
             dt = 0.0F - this.elapsed;
             this.pendingTime -= dt;
             this.elapsed = 0.0F;
-            this.onStep(this.stepIndex, this.stepIndex + 1, this.inverted, dt);
+            this.onStep(this.stepIndex, this.stepIndex + 1, this.inStep, dt);
             this.fireEvent(64);
             // Type 128 is raised only when running backward past step 0. Otherwise elapsed goes to
             // the end of the previous step.
             if (this.stepIndex < 0) {
                this.fireEvent(128);
             } else {
-               this.elapsed = this.cycleDuration;
+               this.elapsed = this.repeatDelay;
             }
          } else {
             // The remaining time fits in the current step and is consumed whole. onStep is
-            // reported only while inverted.
-            if (!this.inverted || !(this.elapsed + this.pendingTime > this.repeatDelay)) {
-               if (this.inverted) {
+            // reported only while inStep.
+            if (!this.inStep || !(this.elapsed + this.pendingTime > this.duration)) {
+               if (this.inStep) {
                   float delta = this.pendingTime;
                   this.pendingTime -= delta;
                   this.elapsed += delta;
-                  this.onStep(this.stepIndex, this.stepIndex, this.inverted, delta);
+                  this.onStep(this.stepIndex, this.stepIndex, this.inStep, delta);
                } else {
                   float delta = this.pendingTime;
                   this.pendingTime -= delta;
@@ -286,12 +286,12 @@ public abstract class Tween<T> {
                return;
             }
 
-            this.inverted = false;
+            this.inStep = false;
             ++this.stepIndex;
-            dt = this.repeatDelay - this.elapsed;
+            dt = this.duration - this.elapsed;
             this.pendingTime -= dt;
-            this.elapsed = this.repeatDelay;
-            this.onStep(this.stepIndex, this.stepIndex - 1, this.inverted, dt);
+            this.elapsed = this.duration;
+            this.onStep(this.stepIndex, this.stepIndex - 1, this.inStep, dt);
             this.fireEvent(4);
             // Type 8 is raised when the step just left was the last index.
             if (this.stepIndex > this.repeatCount * 2) {

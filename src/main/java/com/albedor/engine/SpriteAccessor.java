@@ -13,45 +13,45 @@ public class SpriteAccessor implements Accessor {
 	@Override
 	public final int getValues(Object target, int tweenType, float[] returnValues) {
 		// The returned count tells the caller how many slots of returnValues were filled.
-		int channel = 0;
+		int count = 0;
 		Sprite sprite = (Sprite) target;
 		switch (tweenType) {
 		case 1:
 			returnValues[0] = sprite.getX();
 			returnValues[1] = sprite.getY();
-			channel = 2;
+			count = 2;
 			break;
 		case 2:
 			// Centre is the corner plus half the size; the setter below subtracts the half back.
 			returnValues[0] = sprite.getX() + sprite.getWidth() / 2;
 			returnValues[1] = sprite.getY() + sprite.getHeight() / 2;
-			channel = 2;
+			count = 2;
 			break;
 		case 3:
 			returnValues[0] = sprite.getScaleX();
 			returnValues[1] = sprite.getScaleY();
-			channel = 2;
+			count = 2;
 			break;
 		case 4:
 			returnValues[0] = sprite.getRotation();
-			channel = 1;
+			count = 1;
 			break;
 		case 5:
 			returnValues[0] = sprite.getColor().a;
-			channel = 1;
+			count = 1;
 			break;
 		case 6:
 			returnValues[0] = sprite.getColor().r;
 			returnValues[1] = sprite.getColor().g;
 			returnValues[2] = sprite.getColor().b;
-			channel = 3;
+			count = 3;
 			break;
 		default:
 			assert false;
 			// With assertions off an unknown type returns -1 instead of failing.
-			channel = -1;
+			count = -1;
 		}
-		return channel;
+		return count;
 	}
 
 	@Override
