@@ -37,7 +37,7 @@ public class AnalyticsTest {
 
    @Test
    public void touchDownAndUpReachTheRunsMissileNitroAndPauseButtons() throws Exception {
-      UpgradeScreen.bonusActive = false;
+      UpgradeScreen.headStartActive = false;
       GameScreen2 run = new GameScreen2(game);
       game.setScreen(run);
       for (int i = 0; i < 150 && GameScreen2.screenMode != GameScreen2.GAME_RUNNING; i++) {
@@ -47,11 +47,11 @@ public class AnalyticsTest {
       f.setAccessible(true);
       LevelScreen level = (LevelScreen) f.get(run);
       level.crusher.active = true;
-      int lives = level.player.lives;
+      int lives = level.player.missileCount;
 
       GameHost.hover(55, 55);
       game.touchDown(55, 744, 0, 0);
-      assertEquals(lives - 1, level.player.lives);
+      assertEquals(lives - 1, level.player.missileCount);
       assertFalse(level.crusher.active);
       GameHost.hover(440, 60);
       game.touchDown(440, 739, 0, 0);

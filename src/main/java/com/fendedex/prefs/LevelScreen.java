@@ -139,7 +139,7 @@ public final class LevelScreen {
                 // Any tap in another mode resets the player to state 0 and its level to the base
                 // level, and lets the exit door update again.
                 player.state = 0;
-                player.targetLevel = player.baseLevel;
+                player.targetSpeed = player.baseSpeed;
 
                 exitDoor.needsReset = true;
                 revealed = false;
@@ -188,14 +188,14 @@ public final class LevelScreen {
 
     public final void update(float delta, float deltaTickOffset) {
 
-        // Horizontal speed only applies while the player is inside its lane limits
+        // The car only turns while the player is inside its lane limits
 
         if (player.position.x > player.minX && player.position.x < player.maxX) {
-            // Horizontal speed is zeroed once the player reaches minX or maxX. The velocity below
+            // The angle is zeroed once the player reaches minX or maxX. The velocity below
             // is still set from deltaTickOffset.
-            player.speed = deltaTickOffset * 4;
+            player.angle = deltaTickOffset * 4;
         } else {
-            player.speed = 0;
+            player.angle = 0;
         }
 
         player.velocity.x = -(deltaTickOffset) * 2 * 2;
@@ -302,30 +302,30 @@ public final class LevelScreen {
 
             switch (variant) {
                 case 0:
-                    // Chances are capped at 5. Picking this up at the cap still stops the
+                    // Health is capped at 5. Picking this up at the cap still stops the
                     // ambulance music.
-                    if (player.maxChances < 5) {
-                        player.maxChances++;
+                    if (player.healthLevel < 5) {
+                        player.healthLevel++;
                     }
                     Assets.stopMusic(Assets.ambulanceMusic);
                     break;
 
                 case 1:
                     // Lives rise by 3 but are capped at 15. For example, 13 becomes 15, not 16.
-                    if (player.lives <= 12) {
-                        player.lives += 3;
+                    if (player.missileCount <= 12) {
+                        player.missileCount += 3;
                     } else {
-                        player.lives = 15;
+                        player.missileCount = 15;
                     }
                     break;
 
                 case 2:
-                    if (player.chances < 5) {
-                        player.chances++;
+                    if (player.nitroLevel < 5) {
+                        player.nitroLevel++;
                     } else {
-                        // When chances are already at 5, the surplus pickup resets the step timer
+                        // When nitro is already at 5, the surplus pickup resets the nitro timer
                         // instead.
-                        player.stepTimer = 0;
+                        player.nitroTimer = 0;
                     }
                     break;
             }
@@ -468,7 +468,7 @@ public final class LevelScreen {
                 if (walkers.get(i).frameCount == 0) {
                     if (player.state == 0 || player.state == 6) {
                         walkers.get(i).frameCount = 1;
-                        // A bird hit in states 0 or 6 crashes the player at once, with no chance
+                        // A bird hit in states 0 or 6 crashes the player at once, with no health
                         // used.
                         player.state = 9;
                         player.acceleration.set(0, -4);
@@ -705,7 +705,7 @@ public final class LevelScreen {
         if (player.position.y > nextBonusHeight) {
             // The base level rises by 2 per 1000 height while it is below 23. Starting from an
             // even level, it therefore stops at 24.
-            if ((player.baseLevel < 23)) {
+            if ((player.baseSpeed < 23)) {
 
                 Sequence.create().hold(5.0f).beginGroup()
                 .add(Actions.animate( Assets.speedUpText, 3, 1.0f ).waypoint( 2, 2 ).target(1, 1).ease( Easing2.SCALE_CURVE ))
@@ -714,8 +714,8 @@ public final class LevelScreen {
                 .add(Actions.animate( Assets.speedUpText, 5, 0.3f ).target( 0.0f ))
                 .addTo(assets);
 
-                player.baseLevel += 2;
-                player.targetLevel = player.baseLevel;
+                player.baseSpeed += 2;
+                player.targetSpeed = player.baseSpeed;
                 // The next bonus height advances only when a boost is given, so once the level is
                 // capped this check stays true on every later frame.
                 nextBonusHeight += 1000;
@@ -854,14 +854,14 @@ public final class LevelScreen {
     }
 
     /**
-     * A hit uses up one chance while any remain, and the ambulance music starts when the last one
+     * A hit uses up one health level while any remain, and the ambulance music starts when the last one
      * goes. A hit with none left crashes the player into state 8.
      */
     private void takeHit() {
 
-        if (player.maxChances > 0) {
-            player.maxChances--;
-            if (player.maxChances == 0) {
+        if (player.healthLevel > 0) {
+            player.healthLevel--;
+            if (player.healthLevel == 0) {
                 Assets.playMusic(Assets.ambulanceMusic, 0.5f);
             }
         }

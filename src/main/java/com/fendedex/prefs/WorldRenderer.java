@@ -54,7 +54,7 @@ public final class WorldRenderer {
             // While climbing fast, outside modes 0 and 5, the camera targets a short lead of 5
             // units above the player. Otherwise it targets viewHeight / 3 + 3.2, about 9.87 units
             // above.
-            if (level.player.velocity.y > level.player.targetLevel + 2 && level.player.state != 0 && level.player.state != 5) {
+            if (level.player.velocity.y > level.player.targetSpeed + 2 && level.player.state != 0 && level.player.state != 5) {
                 moveCamera(Gdx.graphics.getDeltaTime(), level.player.position.y + 5, 0.8f);
             } else {
                 moveCamera(Gdx.graphics.getDeltaTime(), level.player.position.y + (viewHeight / 3) + 3.2f, 0.8f);
@@ -255,14 +255,14 @@ public final class WorldRenderer {
             case 1:
                 drawPlayerEffect(0, 0);
                 // The rotating overloads pass the origin, size, unit scale and
-                // level.player.speed as the angle in degrees, so the overlay turns with the
+                // level.player.angle as the angle in degrees, so the overlay turns with the
                 // car.
-                batch.draw(Assets.shieldAnimation.getFrame(true), level.player.position.x - level.player.sizes[0][0] / 2, level.player.position.y + (level.player.sizes[0][1] / 2) - 0.5f, 0.65f, 0, 1.3f, 1.325f, 1f, 1f, level.player.speed);
-                batch.draw(Assets.shieldAnimation.getFrame(true), level.player.position.x - level.player.sizes[0][0] / 2 + 0.13f, level.player.position.y - (level.player.sizes[0][1] / 2) + 0.45f, 0.65f, 0, 1.1f, -1.25f, 1f, 1f, level.player.speed);
+                batch.draw(Assets.shieldAnimation.getFrame(true), level.player.position.x - level.player.sizes[0][0] / 2, level.player.position.y + (level.player.sizes[0][1] / 2) - 0.5f, 0.65f, 0, 1.3f, 1.325f, 1f, 1f, level.player.angle);
+                batch.draw(Assets.shieldAnimation.getFrame(true), level.player.position.x - level.player.sizes[0][0] / 2 + 0.13f, level.player.position.y - (level.player.sizes[0][1] / 2) + 0.45f, 0.65f, 0, 1.1f, -1.25f, 1f, 1f, level.player.angle);
                 break;
             case 2:
                 drawPlayerEffect(0, 0);
-                batch.draw(Assets.boostAnimation.getFrame(true), level.player.position.x - level.player.sizes[0][0] / 2 - 0.12f, level.player.position.y - (level.player.sizes[0][1] / 2) - 1.35f, 2.85f / 4, 8.4f / 4, 1.425f, 2.1f * 2, 1f, 1f, level.player.speed);
+                batch.draw(Assets.boostAnimation.getFrame(true), level.player.position.x - level.player.sizes[0][0] / 2 - 0.12f, level.player.position.y - (level.player.sizes[0][1] / 2) - 1.35f, 2.85f / 4, 8.4f / 4, 1.425f, 2.1f * 2, 1f, 1f, level.player.angle);
                 break;
             case 3:
                 // The car is enlarged with the wing frame. At frame 2 it is 0.3 wider and 0.5
@@ -291,26 +291,26 @@ public final class WorldRenderer {
                 drawPlayerEffect(0, 0);
                 break;
             case 6:
-                // stepTimer grows only on frames rendered in mode 6.
-                level.player.stepTimer += Gdx.graphics.getDeltaTime();
-                batch.draw(Assets.nitrousAnimation.getFrame(true), level.player.position.x - level.player.sizes[0][0] / 2 - 0.3f, level.player.position.y - (level.player.sizes[0][1] / 2) - 2.8f, 1.825f / 2, 6.15f / 2, 1.825f / 1, 6.15f, 1f, 1f, level.player.speed);
+                // nitroTimer grows only on frames rendered in mode 6.
+                level.player.nitroTimer += Gdx.graphics.getDeltaTime();
+                batch.draw(Assets.nitrousAnimation.getFrame(true), level.player.position.x - level.player.sizes[0][0] / 2 - 0.3f, level.player.position.y - (level.player.sizes[0][1] / 2) - 2.8f, 1.825f / 2, 6.15f / 2, 1.825f / 1, 6.15f, 1f, 1f, level.player.angle);
                 
                 drawPlayerEffect(0, 0);
                 break;
             case 7:
-                // The head start ends once the player climbs past UpgradeScreen.bonusAmount. The
-                // flag is cleared and vertical speed falls back to the player's targetLevel.
-                if (level.player.position.y > UpgradeScreen.bonusAmount) {
+                // The head start ends once the player climbs past UpgradeScreen.headStartDistance.
+                // The flag is cleared and vertical speed falls back to the player's targetSpeed.
+                if (level.player.position.y > UpgradeScreen.headStartDistance) {
                     level.player.state = 5;
                     Assets.playSound(Assets.emwSound, 1);
                     level.startSequence();
                     level.revealed = false;
-                    UpgradeScreen.bonusActive = false;
+                    UpgradeScreen.headStartActive = false;
                     
-                    level.player.velocity.y = level.player.targetLevel;
+                    level.player.velocity.y = level.player.targetSpeed;
                 }
                 
-                batch.draw(Assets.headstartAnimation.getFrame(true), level.player.position.x - level.player.sizes[0][0] / 2 - 0.7f, level.player.position.y - (level.player.sizes[0][1] / 2) - 11f / 2, 2.425f / 2, 9.5f / 2, 2.425f, 9.5f, 1f, 1f, level.player.speed);
+                batch.draw(Assets.headstartAnimation.getFrame(true), level.player.position.x - level.player.sizes[0][0] / 2 - 0.7f, level.player.position.y - (level.player.sizes[0][1] / 2) - 11f / 2, 2.425f / 2, 9.5f / 2, 2.425f, 9.5f, 1f, 1f, level.player.angle);
                 drawPlayerEffect(0, 0);
                 break;
             case 8:
@@ -411,11 +411,11 @@ public final class WorldRenderer {
     }
     
     /**
-     * The car rotates about its centre by speed. padding and scale are added to the width and
+     * The car rotates about its centre by its angle. padding and scale are added to the width and
      * height only; the drawn position stays based on the unpadded size.
      */
     private void drawPlayerEffect(float padding, float scale) {
-        batch.draw(Assets.carRegions[level.player.difficulty], level.player.position.x - (level.player.sizes[0][0] / 2), level.player.position.y - (level.player.sizes[0][1] / 2), level.player.sizes[0][0] / 2, level.player.sizes[0][1] / 2, level.player.sizes[0][0] + padding, level.player.sizes[0][1] + scale, 1, 1, level.player.speed);
+        batch.draw(Assets.carRegions[level.player.carIndex], level.player.position.x - (level.player.sizes[0][0] / 2), level.player.position.y - (level.player.sizes[0][1] / 2), level.player.sizes[0][0] / 2, level.player.sizes[0][1] / 2, level.player.sizes[0][0] + padding, level.player.sizes[0][1] + scale, 1, 1, level.player.angle);
     }
     
     // Eases the camera toward the given height, restarting the blend once it passes 1.

@@ -117,13 +117,13 @@ public final class GameScreen2 extends GameScreen {
 			break;
 
 		case GAME_RUNNING:
-			// Holding a touch while in state 6 with chances below 2 ends the boost: state
-			// returns to 0, targetLevel to baseLevel and the nitro music stops.
+			// Holding a touch while in state 6 with nitroLevel below 2 ends the boost: state
+			// returns to 0, targetSpeed to baseSpeed and the nitro music stops.
 			if (Gdx.input.isTouched() && gameState.player.state == 6
-					&& gameState.player.chances < 2) {
+					&& gameState.player.nitroLevel < 2) {
 				gameState.player.state = 0;
 				frontSprite = Assets.speedButtonUp;
-				gameState.player.targetLevel = gameState.player.baseLevel;
+				gameState.player.targetSpeed = gameState.player.baseSpeed;
 				Assets.stopMusic(Assets.nitrousMusic);
 
 			}
@@ -245,10 +245,10 @@ public final class GameScreen2 extends GameScreen {
 			backSprite.draw(batch);
 			Assets.indicatorRed.draw(batch);
 
-			Assets.healthSprites[gameState.player.maxChances].draw(batch);
-			// chances is used as a 1-based index, so it must be at least 1 here; a value of 0
+			Assets.healthSprites[gameState.player.healthLevel].draw(batch);
+			// nitroLevel is used as a 1-based index, so it must be at least 1 here; a value of 0
 			// would index -1.
-			Assets.nitroSprites[gameState.player.chances - 1].draw(batch);
+			Assets.nitroSprites[gameState.player.nitroLevel - 1].draw(batch);
 			Assets.readyText.draw(batch);
 			Assets.goText.draw(batch);
 			
@@ -275,12 +275,12 @@ public final class GameScreen2 extends GameScreen {
 					gameState.tilt);
 			Assets.pauseDown.draw(batch);
 			backSprite.draw(batch);
-			if(gameState.player.lives > 0)
+			if(gameState.player.missileCount > 0)
 				Assets.indicatorGreen.draw(batch);
 			else
 				Assets.indicatorRed.draw(batch);
-			Assets.healthSprites[gameState.player.maxChances].draw(batch);
-			Assets.nitroSprites[gameState.player.chances - 1].draw(batch);
+			Assets.healthSprites[gameState.player.healthLevel].draw(batch);
+			Assets.nitroSprites[gameState.player.nitroLevel - 1].draw(batch);
 			Assets.enteredTexts[gameState.phase].draw(batch);
 			Assets.topDashboard.draw(batch);
 
@@ -306,7 +306,7 @@ public final class GameScreen2 extends GameScreen {
 											+ (int)gameState.player.position.y).width
 							/ 2, 777);
 			
-			Assets.defaultFont.draw(batch, "" + gameState.player.lives, 82, 17);
+			Assets.defaultFont.draw(batch, "" + gameState.player.missileCount, 82, 17);
 			
 			if(gameState.hazard.active)
 				batch.draw(Assets.warningSignAnimation.getFrame(true), 105, 720);
@@ -619,7 +619,7 @@ public final class GameScreen2 extends GameScreen {
 		// Cancels an active boost when the touch is released.
 		if (gameState.player.state == 6) {
 			gameState.player.state = 0;			
-			gameState.player.targetLevel = gameState.player.baseLevel;
+			gameState.player.targetSpeed = gameState.player.baseSpeed;
 			Assets.stopMusic(Assets.nitrousMusic);
 		}
 	}
@@ -635,10 +635,10 @@ public final class GameScreen2 extends GameScreen {
 			// modes do nothing.
 			if (Collisions.containsPoint(actionBounds, touchPoint.x,
 					touchPoint.y) && gameState.crusher.active
-					&& !(gameState.player.state == 8) && gameState.player.lives > 0) {
+					&& !(gameState.player.state == 8) && gameState.player.missileCount > 0) {
 
 					backSprite = Assets.weaponButtonDown;
-					gameState.player.lives--;
+					gameState.player.missileCount--;
 					gameState.crusher.active = false;
 					gameState.crusher.position.x = gameState.player.position.x;
 					gameState.crusher.position.y = (gameState.player.position.y);
@@ -646,14 +646,14 @@ public final class GameScreen2 extends GameScreen {
 					board.missilesFired++;
 
 			} else if (Collisions.containsPoint(flipBounds, touchPoint.x,
-					touchPoint.y) && gameState.player.chances > 1 &&
+					touchPoint.y) && gameState.player.nitroLevel > 1 &&
 					gameState.player.state == 0 
 					&&!(gameState.player.state == 8)) {
 				
-				// State 6 is the boost. It sets targetLevel to baseLevel + 5 and is ended by update() or
+				// State 6 is the boost. It sets targetSpeed to baseSpeed + 5 and is ended by update() or
 				// touchUp().
 				gameState.player.state = 6;
-				gameState.player.targetLevel = gameState.player.baseLevel + 5;
+				gameState.player.targetSpeed = gameState.player.baseSpeed + 5;
 				Assets.playMusic(Assets.nitrousMusic, 0.7f);
 				frontSprite = Assets.speedButtonPush;			
 					

@@ -29,11 +29,11 @@ public final class UpgradeScreen extends GameScreen
 	Vector3 touch;
 	
 	public static boolean[] purchased = new boolean[4];
-	public static boolean bonusActive = false;
+	public static boolean headStartActive = false;
 	/**
 	 * Set when item 0 or 1 is bought: 500 for item 0, 750 for item 1.
 	 */
-	public static float bonusAmount = 0;
+	public static float headStartDistance = 0;
 	
 	int[] prices = new int[] { 3000, 4000, 2500, 2000};
 	
@@ -105,9 +105,9 @@ public final class UpgradeScreen extends GameScreen
 						{
 						  GameProgress.coinCount -= prices[i];
 						  purchased[i] = true;
-						  bonusActive = true;
+						  headStartActive = true;
 						  
-						  bonusAmount = 500 + i * 250;
+						  headStartDistance = 500 + i * 250;
 						  
 						  GameProgress.save();
 						  Assets.playSound(Assets.buttonPressSound, 0.7f);

@@ -20,7 +20,7 @@ public class BoardTest {
    @Before
    public void setUp() throws Exception {
       GameHost.start();
-      UpgradeScreen.bonusActive = false;
+      UpgradeScreen.headStartActive = false;
       Arrays.fill(UpgradeScreen.purchased, false);
       Arrays.fill(GameProgress.missionFlags, true);
       GameProgress.missionCompleted = 0;

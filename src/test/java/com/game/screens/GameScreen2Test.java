@@ -23,7 +23,7 @@ public class GameScreen2Test {
    public void setUp() throws Exception {
       start();
       key(-1);
-      UpgradeScreen.bonusActive = false;
+      UpgradeScreen.headStartActive = false;
       Arrays.fill(UpgradeScreen.purchased, false);
       Arrays.fill(GameProgress.missionFlags, true);
    }
@@ -61,7 +61,7 @@ public class GameScreen2Test {
 
    /** Returns the score and coins of the run's last frame. */
    static int[] crash(LevelScreen g) {
-      g.player.maxChances = 0;
+      g.player.healthLevel = 0;
       Brick b = g.enemies.get(0);
       b.falling = false;
       b.stage = 0;
@@ -97,23 +97,23 @@ public class GameScreen2Test {
       frame();
       assertEquals(score + 2 + 5, g.pendingScore); // a coin, a diamond
 
-      int lives = g.player.lives;
+      int lives = g.player.missileCount;
       press(50, 50);
-      assertEquals(lives - 1, g.player.lives);
+      assertEquals(lives - 1, g.player.missileCount);
       assertEquals(1, s.board.missilesFired);
       float m = g.crusher.position.y;
       frames(5);
       assertTrue(g.crusher.position.y > m);
 
-      int base = g.player.baseLevel;
+      int base = g.player.baseSpeed;
       GameHost.hover(440, 60);
       game.touchDown(440, 739, 0, 0);
       frames(5);
       assertEquals(6, g.player.state);
-      assertEquals(base + 5, g.player.targetLevel);
+      assertEquals(base + 5, g.player.targetSpeed);
       game.touchUp(440, 739, 0, 0);
       assertEquals(0, g.player.state);
-      assertEquals(base, g.player.targetLevel);
+      assertEquals(base, g.player.targetSpeed);
    }
 
    @Test

@@ -20,8 +20,8 @@ public class UpgradeScreenTest {
    public void start() throws Exception {
       GameHost.start();
       Arrays.fill(UpgradeScreen.purchased, false);
-      UpgradeScreen.bonusActive = false;
-      UpgradeScreen.bonusAmount = 0;
+      UpgradeScreen.headStartActive = false;
+      UpgradeScreen.headStartDistance = 0;
       GameHost.game.setScreen(new UpgradeScreen(GameHost.game));
    }
 
@@ -39,10 +39,10 @@ public class UpgradeScreenTest {
       Runner player = ((GameScreen2) GameHost.screen()).gameState.player;
       assertEquals(7, player.state);
       assertEquals(80, player.velocity.y, 0);
-      for (int i = 0; i < 600 && UpgradeScreen.bonusActive; i++) {
+      for (int i = 0; i < 600 && UpgradeScreen.headStartActive; i++) {
          GameHost.frame();
       }
-      assertFalse(UpgradeScreen.bonusActive);
+      assertFalse(UpgradeScreen.headStartActive);
       assertEquals(503, player.position.y, 3);
       assertEquals(5, player.state);
 
@@ -64,8 +64,8 @@ public class UpgradeScreenTest {
       GameProgress.coinCount = 10000;
       GameHost.touch(X, HEAD_750);
       assertEquals(6000, GameProgress.coinCount);
-      assertTrue(UpgradeScreen.purchased[1] && UpgradeScreen.bonusActive);
-      assertEquals(750, UpgradeScreen.bonusAmount, 0);
+      assertTrue(UpgradeScreen.purchased[1] && UpgradeScreen.headStartActive);
+      assertEquals(750, UpgradeScreen.headStartDistance, 0);
       GameHost.touch(X, HEAD_500);
       GameHost.touch(X, HEAD_750);
       assertEquals(6000, GameProgress.coinCount);
@@ -78,13 +78,13 @@ public class UpgradeScreenTest {
       assertEquals(1999, GameProgress.coinCount);
       assertFalse(UpgradeScreen.purchased[3]);
 
-      UpgradeScreen.purchased[1] = UpgradeScreen.bonusActive = false;
+      UpgradeScreen.purchased[1] = UpgradeScreen.headStartActive = false;
       GameProgress.coinCount = 2999;
       GameHost.calls.clear();
       GameHost.touch(X, HEAD_500);
       assertEquals(Arrays.asList("trackFailure"), GameHost.calls);
       assertEquals(2999, GameProgress.coinCount);
-      assertFalse(UpgradeScreen.purchased[0] || UpgradeScreen.bonusActive);
+      assertFalse(UpgradeScreen.purchased[0] || UpgradeScreen.headStartActive);
 
       GameProgress.coinCount = 1999; // without a tracker too
       GameHost.withoutServices(() -> {

@@ -21,27 +21,27 @@ public final class Runner extends MovingBody {
 	
 	public float[][] sizes = new float[1][2];
 	
-	public int lives = 10,
-			   difficulty;
+	public int missileCount = 10,
+			   carIndex;
 	
 	public Animation animation;
-	public float stepTimer = 0;
+	public float nitroTimer = 0;
 
-	public int baseLevel = 20;
+	public int baseSpeed = 20;
 	
 	public float minX, maxX;
 	
-	public int targetLevel;
+	public int targetSpeed;
 	
-	public float speed;
+	public float angle;
 	
-	public int chances = 5, maxChances = 5;
+	public int nitroLevel = 5, healthLevel = 5;
 
 	public Runner(float y, LevelScreen world) {
 		super(6, -1, 1, 1);
 		this.world = world;
 		
-		if (!UpgradeScreen.bonusActive) {
+		if (!UpgradeScreen.headStartActive) {
 			velocity.y = 0;
 			state = 0;
 		} else {
@@ -51,11 +51,11 @@ public final class Runner extends MovingBody {
 	
 		acceleration.set(0, 5);
 
-		difficulty = GameProgress.selectedCar;
+		carIndex = GameProgress.selectedCar;
 		
 		// An index outside 0 to 4 leaves both sizes at 0, giving a zero-size body and a clamp
 		// range of 1.8 to 10.1.
-		switch (difficulty) {
+		switch (carIndex) {
 		case 0:
 			sizes[0][0] = 1.375f;
 			sizes[0][1] = 2.9f;
@@ -84,7 +84,7 @@ public final class Runner extends MovingBody {
 		
 		sizes = sizes;
 		
-		targetLevel = baseLevel;
+		targetSpeed = baseSpeed;
 		
 		setBounds(sizes[0][0], sizes[0][1]);
 		
@@ -122,23 +122,23 @@ public final class Runner extends MovingBody {
 			
 		}
 		
-		// Below targetLevel the speed climbs at acceleration.y per second; above targetLevel + 1
+		// Below targetSpeed the speed climbs at acceleration.y per second; above targetSpeed + 1
 		// it falls at half that rate, but only in states 0 and 5. The gap of 1 stops it from
 		// swinging around the target.
-		if (velocity.y < targetLevel ||
+		if (velocity.y < targetSpeed ||
 			state == 8 || 
 			state == 9) {
 			velocity.add(acceleration.x*delta, acceleration.y*delta);
-		} else if (velocity.y > targetLevel + 1 && (state == 0 ||
+		} else if (velocity.y > targetSpeed + 1 && (state == 0 ||
 													state == 5)) {
 			velocity.add(0, -(acceleration.y/2)*delta);
 		}
 		
-		// The timer is never advanced here, so chances only drop if other code feeds stepTimer;
+		// The timer is never advanced here, so nitro only drops if other code feeds nitroTimer;
 		// they never go below 1.
-		if (Runner.this.stepTimer > 4 && Runner.this.chances > 1) {
-			Runner.this.chances--;
-			Runner.this.stepTimer = 0;
+		if (Runner.this.nitroTimer > 4 && Runner.this.nitroLevel > 1) {
+			Runner.this.nitroLevel--;
+			Runner.this.nitroTimer = 0;
 		}
 		
 		position.add(velocity.x*delta, velocity.y*delta);
@@ -157,8 +157,8 @@ public final class Runner extends MovingBody {
 	}
 
 	/**
-	 * Type 0 targets baseLevel + 3 and lasts 3.5 to 5 s, longer with a higher upgrade level; types
-	 * 1 and 2 target baseLevel + 8 and last 2.5 to 4 s. Upgrade levels of 4 or more use the
+	 * Type 0 targets baseSpeed + 3 and lasts 3.5 to 5 s, longer with a higher upgrade level; types
+	 * 1 and 2 target baseSpeed + 8 and last 2.5 to 4 s. Upgrade levels of 4 or more use the
 	 * default duration. Type 3 leaves the timer fields unchanged.
 	 */
 	public final void trigger(int type) {
@@ -168,7 +168,7 @@ public final class Runner extends MovingBody {
 		case 0:
 			Assets.playMusic(Assets.shieldActiveMusic, 0.5f);
 			state = 1;
-			targetLevel = baseLevel + 3;
+			targetSpeed = baseSpeed + 3;
 			
 			switch (GameProgress.upgradeLevels[0]) {
 			case 0:
@@ -200,7 +200,7 @@ public final class Runner extends MovingBody {
 		case 1:
 			state = 2;
 			Assets.playMusic(Assets.turboMusic, 0.7f);
-			targetLevel = baseLevel + 8;
+			targetSpeed = baseSpeed + 8;
 			
 			switch (GameProgress.upgradeLevels[1]) {
 			case 0:
@@ -231,7 +231,7 @@ public final class Runner extends MovingBody {
 			state = 3;
 			Assets.playSound(Assets.wingsSound, 1f);
 			Assets.playMusic(Assets.turboMusic, 0.7f);
-			targetLevel = baseLevel + 8;
+			targetSpeed = baseSpeed + 8;
 			
 			switch (GameProgress.upgradeLevels[2]) {
 			case 0:

@@ -17,7 +17,7 @@ public class RunnerTest {
    @Before
    public void setUp() throws Exception {
       GameHost.start();
-      UpgradeScreen.bonusActive = false;
+      UpgradeScreen.headStartActive = false;
       Arrays.fill(GameProgress.upgradeLevels, 0);
    }
 
@@ -32,7 +32,7 @@ public class RunnerTest {
             r.trigger(type);
             assertEquals(ms[type][level], r.stateDuration);
             assertEquals(type + 1, r.state);
-            assertEquals(r.baseLevel + speedUp[type], r.targetLevel);
+            assertEquals(r.baseSpeed + speedUp[type], r.targetSpeed);
          }
       }
    }
