@@ -46,13 +46,13 @@ public class AnalyticsTest {
       Field f = GameScreen2.class.getDeclaredField("gameState");
       f.setAccessible(true);
       LevelScreen level = (LevelScreen) f.get(run);
-      level.crusher.active = true;
+      level.missile.ready = true;
       int lives = level.player.missileCount;
 
       GameHost.hover(55, 55);
       game.touchDown(55, 744, 0, 0);
       assertEquals(lives - 1, level.player.missileCount);
-      assertFalse(level.crusher.active);
+      assertFalse(level.missile.ready);
       GameHost.hover(440, 60);
       game.touchDown(440, 739, 0, 0);
       assertEquals(6, level.player.state);

@@ -60,100 +60,100 @@ public final class LevelSpawner {
 	 * @param level
 	 *            : 0 to 8, one of the 9 wave layouts
 	 */
-	public final void spawnWave(int level) {
+	public final void spawnWave(int layout) {
 
 		// Levels outside 0 to 8 spawn nothing and leave the counters unchanged.
-		switch (level) {
+		switch (layout) {
 
 		// --------------------------------------------------------- 1
 		case 0:
 			spawnGrid(blockPattern, 2.7f, 1f, 1.375f, game.random.nextInt(4));
-			// warningHeight rises by a fixed step per wave, setting where the next wave starts.
-			game.warningHeight += 60;
-			// initialSpeed is used as the vertical spawn cursor; each wave ends by snapping it to
-			// warningHeight, so the offsets added inside the wave only place this wave's rows.
-			game.initialSpeed = game.warningHeight;
+			// nextWaveY rises by a fixed step per wave, setting where the next wave starts.
+			game.nextWaveY += 60;
+			// waveY is the vertical spawn cursor; each wave ends by snapping it to
+			// nextWaveY, so the offsets added inside the wave only place this wave's rows.
+			game.waveY = game.nextWaveY;
 			break;
 
 		// --------------------------------------------------------- 2
 		case 1:
 			spawnGrid(smallGridPattern, 3f, 1f, 0.875f,
 					1 + game.random.nextInt(3));
-			game.initialSpeed += 6;
+			game.waveY += 6;
 			spawnGrid(smallGridPattern, 8f, 1f, 0.875f,
 					1 + game.random.nextInt(3));
-			game.initialSpeed += 6;
+			game.waveY += 6;
 			spawnGrid(smallGridPattern, 3f, 1f, 0.875f,
 					1 + game.random.nextInt(3));
-			game.warningHeight += 70;
-			game.initialSpeed = game.warningHeight;
+			game.nextWaveY += 70;
+			game.waveY = game.nextWaveY;
 			break;
 
 		// --------------------------------------------------------- 3
 		case 2:
 			spawnRow(3f, 0f, 1f, game.random.nextInt(4));
 			// Moves the cursor back so the second row starts slightly below the top of the first.
-			game.initialSpeed -= 3.2f;
+			game.waveY -= 3.2f;
 			spawnRow(9f, 0f, 1f, game.random.nextInt(4));
-			game.warningHeight += 60;
-			game.initialSpeed = game.warningHeight;
+			game.nextWaveY += 60;
+			game.waveY = game.nextWaveY;
 			break;
 
 		case 3:
-			game.initialSpeed += 2;
+			game.waveY += 2;
 			spawnRow(3f, 0f, 0.5f, 1 + game.random.nextInt(3));
-			game.initialSpeed += 3;
+			game.waveY += 3;
 			spawnRow(8.5f, 0f, 0.5f, 1 + game.random.nextInt(3));
-			game.initialSpeed += 3;
+			game.waveY += 3;
 			spawnRow(3f, 0f, 0.5f, 1 + game.random.nextInt(3));
-			game.warningHeight += 80;
-			game.initialSpeed = game.warningHeight;
+			game.nextWaveY += 80;
+			game.waveY = game.nextWaveY;
 			break;
 
 		case 4:
-			game.initialSpeed += 3f;
+			game.waveY += 3f;
 			spawnGrid(grid4Pattern, 4.5f, 1f, 1.875f, game.random.nextInt(4));
-			game.initialSpeed -= 4f;
-			game.warningHeight += 70;
-			game.initialSpeed = game.warningHeight;
+			game.waveY -= 4f;
+			game.nextWaveY += 70;
+			game.waveY = game.nextWaveY;
 			break;
 
 		case 5:
-			game.initialSpeed += 3;
+			game.waveY += 3;
 			spawnGrid(grid6Pattern, 2.7f, 1f, 2.875f, game.random.nextInt(4));
-			game.initialSpeed -= 3;
-			game.warningHeight += 70;
-			game.initialSpeed = game.warningHeight;
+			game.waveY -= 3;
+			game.nextWaveY += 70;
+			game.waveY = game.nextWaveY;
 			break;
 
 		case 6:
 			spawnRow(3f, 1.675f, 0f, game.random.nextInt(4));
-			game.initialSpeed += 4;
+			game.waveY += 4;
 			spawnRow(3f, 1.675f, 0f, game.random.nextInt(4));
-			game.initialSpeed += 4;
+			game.waveY += 4;
 			spawnRow(3f, 1.675f, 0f, game.random.nextInt(4));
-			game.initialSpeed += 4;
+			game.waveY += 4;
 			spawnRow(3f, 1.675f, 0f, game.random.nextInt(4));
-			game.warningHeight += 100;
-			game.initialSpeed = game.warningHeight;
+			game.nextWaveY += 100;
+			game.waveY = game.nextWaveY;
 			break;
 
 		case 7:
-			game.initialSpeed += 1f;
+			game.waveY += 1f;
 			spawnGrid(smallGridPattern, 5f, 1f, 1f, game.random.nextInt(4));
-			game.initialSpeed += 6;
+			game.waveY += 6;
 			spawnGrid(smallGridPattern, 5f, 1f, 1f, game.random.nextInt(4));
-			game.initialSpeed += 6;
+			game.waveY += 6;
 			spawnGrid(smallGridPattern, 5f, 1f, 1f, game.random.nextInt(4));
-			game.warningHeight += 80;
-			game.initialSpeed = game.warningHeight;
+			game.nextWaveY += 80;
+			game.waveY = game.nextWaveY;
 			break;
 
 		case 8:
-			game.initialSpeed += 3f;
+			game.waveY += 3f;
 			spawnGrid(ringPattern, 4f, 0.5f, 1.875f, game.random.nextInt(4));
-			game.warningHeight += 60;
-			game.initialSpeed = game.warningHeight;
+			game.nextWaveY += 60;
+			game.waveY = game.nextWaveY;
 			break;
 
 		}
@@ -162,63 +162,63 @@ public final class LevelSpawner {
 	/**
 	 * Grid spawner
 	 */
-	private void spawnGrid(int[][] pattern, float xx, float gap, float rowHt,
-			int brickType) {
+	private void spawnGrid(int[][] pattern, float startX, float gap, float rowHeight,
+			int coinType) {
 		Crate pickup;
 		// Pattern rows are placed bottom row first while the cursor climbs, so the array is drawn
 		// upright.
 		for (int y = pattern.length - 1; y >= 0; y--) { // last pattern row first
 			for (int x = 0; x < pattern[y].length; x++) {
 				if (pattern[y][x] == 1) {
-					// Scans the 40 pooled pickups for the first with active set; that one is
-					// claimed by clearing active. If none is free, the cell is skipped without
+					// Scans the 40 pooled pickups for the first with retired set; that one is
+					// claimed by clearing retired. If none is free, the cell is skipped without
 					// notice.
 					for (int i = 0; i < 40; i++) {
-						pickup = game.pickups.get(i);
-						if (pickup.active) {
-							pickup.active = false;
-							// Columns are 0.3375 plus gap apart: with gap 1 and xx 2.7, column 2
+						pickup = game.collectibles.get(i);
+						if (pickup.retired) {
+							pickup.retired = false;
+							// Columns are 0.3375 plus gap apart: with gap 1 and startX 2.7, column 2
 							// sits at 5.375.
-							pickup.position.x = (x * (0.3375f + gap)) + xx;
-							pickup.position.y = game.initialSpeed;
+							pickup.position.x = (x * (0.3375f + gap)) + startX;
+							pickup.position.y = game.waveY;
 							pickup.syncBounds();
-							pickup.row = brickType;
-							// sizes must follow row, since it is looked up from the brick type
+							pickup.type = coinType;
+							// sizes must follow type, since it is looked up from the coin type
 							// just set.
-							pickup.sizes = pickup.sizeFor(pickup.row);
+							pickup.sizes = pickup.sizeFor(pickup.type);
 							break;
 						}
 					}
 				}
 			}
 			// The cursor moves up once per pattern row, even for rows with no 1 cells.
-			game.initialSpeed += rowHt;
+			game.waveY += rowHeight;
 		}
 	}
 
 	/**
 	 * Row spawner
 	 */
-	private void spawnRow(float xx, float gap, float space, int brickType) {
+	private void spawnRow(float startX, float gap, float space, int coinType) {
 		Crate pickup;
 
 		// Only rowPattern's length matters: five pickups per call.
 		for (int x = 0; x < rowPattern.length; x++) {
 			for (int i = 0; i < 40; i++) {
-				pickup = game.pickups.get(i);
-				if (pickup.active) {
-					pickup.active = false;
-					pickup.position.x = (x * gap) + xx;
-					pickup.position.y = game.initialSpeed;
+				pickup = game.collectibles.get(i);
+				if (pickup.retired) {
+					pickup.retired = false;
+					pickup.position.x = (x * gap) + startX;
+					pickup.position.y = game.waveY;
 					pickup.syncBounds();
-					pickup.row = brickType;
-					pickup.sizes = pickup.sizeFor(pickup.row);
+					pickup.type = coinType;
+					pickup.sizes = pickup.sizeFor(pickup.type);
 					// Unlike the grid spawner, bounds here are resized to the first size entry of
-					// the brick type.
+					// the coin type.
 					pickup.setBounds(pickup.sizes[0][0], pickup.sizes[0][1]);
 					// Each placed pickup raises the cursor by 0.875 plus space, so with gap 0 a
 					// row becomes a vertical column.
-					game.initialSpeed += (0.875 + space);
+					game.waveY += (0.875 + space);
 					break;
 				}
 			}

@@ -84,7 +84,7 @@ public final class Board {
          // Example: 2500 earned before plus 600 pending reaches 3000 and completes.
          if (GameProgress.currencyEarned + game.pendingScore >= 3000 && !GameProgress.missionFlags[1]) {
             completeMission(game, 1, true);
-            // Cumulative missions pass isStash true, so completeMission skips the status text and
+            // Cumulative missions pass cumulative true, so completeMission skips the status text and
             // the summary is set here instead.
             game.statusText = this.missions.missionSummaries[0];
             this.completedTexts.add(this.missions.missionSummaries[0]);
@@ -237,15 +237,15 @@ public final class Board {
     * The flag is set first, so later checks skip this mission. The icon is also added as a badge
     * that MissionState picks by missionNumber.
     */
-   private void completeMission(LevelScreen game, int missionId, boolean isStash) {
+   private void completeMission(LevelScreen game, int missionId, boolean cumulative) {
       GameProgress.missionFlags[missionId] = true;
       GameProgress.missionCompleted++;
-      game.background = getMissionIcon(missionId);
+      game.messageIcon = getMissionIcon(missionId);
       this.completedBadges.add(getMissionIcon(missionId));
       // The banner slides 76 down over 1 s, holds 4 s, then returns over 0.6 s: 5.6 s in total.
       Sequence s = Sequence.create().add(Actions.animate(Assets.missionCompleteGameplay, 1, 1.0F).targetRelative(0.0F, -76.0F)).hold(4.0F).add(Actions.animate(Assets.missionCompleteGameplay, 1, 0.6F).targetRelative(0.0F, 76.0F));
       s.addTo(game.assets);
-      if (!isStash) {
+      if (!cumulative) {
          game.statusText = this.missions.missionTexts[missionId];
          this.completedTexts.add(this.missions.missionTexts[missionId]);
       }

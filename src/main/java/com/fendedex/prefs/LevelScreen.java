@@ -41,48 +41,48 @@ public final class LevelScreen {
     public AssetCache assets;
     
     public Runner player = null;
-    public Marker milestone = null;
+    public Marker checkpoint = null;
     public Tile bonusItem = null;
-    public Chaser hazard = null;
-    public Dropper exitDoor = null;
-    public Pellet crusher = null;
+    public Chaser helicopter = null;
+    public Dropper bomb = null;
+    public Pellet missile = null;
     public Block powerUp = null;
     public LevelSpawner spawner = null;
-    public SpawnManager simpleSprites = null;    
+    public SpawnManager spawnManager = null;    
 
-    public ArrayList<Column> coins = new ArrayList<Column>();
-    public ArrayList<Rope> blocks = new ArrayList<Rope>();
-    public ArrayList<Wave> platforms = new ArrayList<Wave>();
-    public ArrayList<Pillar> spikes = new ArrayList<Pillar>();
-    public ArrayList<Crate> pickups = new ArrayList<Crate>();    
-    public ArrayList<Brick> enemies = new ArrayList<Brick>();    
-    public ArrayList<Bird> walkers = new ArrayList<Bird>();
-    public ArrayList<Projectile> bombers = new ArrayList<Projectile>();
-    public ArrayList<Walker> cannons = new ArrayList<Walker>();
+    public ArrayList<Column> backgrounds = new ArrayList<Column>();
+    public ArrayList<Rope> branches = new ArrayList<Rope>();
+    public ArrayList<Wave> farmSides = new ArrayList<Wave>();
+    public ArrayList<Pillar> townSides = new ArrayList<Pillar>();
+    public ArrayList<Crate> collectibles = new ArrayList<Crate>();    
+    public ArrayList<Brick> vehicles = new ArrayList<Brick>();    
+    public ArrayList<Bird> trucks = new ArrayList<Bird>();
+    public ArrayList<Projectile> drums = new ArrayList<Projectile>();
+    public ArrayList<Walker> pedestrians = new ArrayList<Walker>();
 
-    public int nextBonusHeight = 600;
+    public int nextSpeedUpHeight = 600;
     public int nextPhaseHeight = 500;
 
     // Position related fields
 
-    public float initialSpeed = 50;
+    public float waveY = 50;
     public static float scrollOffset;
     public float tilt = 0;
     public float spawnHeight = 40;
-    public int warningHeight = 50;
+    public int nextWaveY = 50;
 
     // Level specific fields
     
-    public int silverCoins = 0;
-    public int goldCoins = 0;    
+    public int diamonds = 0;
+    public int coins = 0;    
     public int altitudeScore = 0;
     public int pendingScore = 0;
     public int penalty = 0;
 
-    public TextureRegion background;
-    public Callback tapAction;
+    public TextureRegion messageIcon;
+    public Callback onSequenceEnd;
 
-    public boolean revealed = false;
+    public boolean blastDone = false;
 
     public String statusText;
     public int phase;
@@ -98,7 +98,7 @@ public final class LevelScreen {
         assets = game.assets;
         this.board = board;
 
-        background = Assets.statusIcons[0];
+        messageIcon = Assets.statusIcons[0];
 
         scrollOffset = -4.3250000f;
         phase = 0;
@@ -106,18 +106,18 @@ public final class LevelScreen {
 
         statusText = "No New Mission";
 
-        tapAction = new Callback() {
+        onSequenceEnd = new Callback() {
             @Override
             public final void onEvent() {
-                if (GameScreen2.screenMode == 0) {
-                    GameScreen2.screenMode = 1;
+                if (GameScreen2.screenMode == GameScreen2.GAME_READY) {
+                    GameScreen2.screenMode = GameScreen2.GAME_RUNNING;
                     showBanner();
                     Assets.playMusic(Assets.carContinueMusic, 0.5f);
                     return;
                 }
 
-                if (GameScreen2.screenMode == 5) {
-                    // Once the index has reached the mission count, a tap only plays the sound and
+                if (GameScreen2.screenMode == GameScreen2.GAME_LEVEL_END) {
+                    // Once the index has reached the mission count, it only plays the sound and
                     // does not advance further.
                     if (mission.missionNumber == board.completedBadges.size()) {
                         Assets.playSound(Assets.starImpact1Sound, 0.8f);
@@ -126,23 +126,22 @@ public final class LevelScreen {
                         Assets.playSound(Assets.starImpact1Sound, 0.8f);
                         mission.missionNumber++;
                         mission.layoutSlot();
-                        MissionState m = mission;
                         Sequence.create().hold(0.3f).beginGroup()
-                        .add(Actions.animate( m.missionSprite, 1, 0.4f ).targetRelative(-480, 0)).endGroup()
-                        .addTo(m.game.assets);
+                        .add(Actions.animate( mission.missionSprite, 1, 0.4f ).targetRelative(-480, 0)).endGroup()
+                        .addTo(mission.game.assets);
                         mission.pendingAnimation = true;
                         Assets.playSound(Assets.missionCompleteSound, 0.8f);
                     }
                     return;
                 }
 
-                // Any tap in another mode resets the player to state 0 and its level to the base
-                // level, and lets the exit door update again.
+                // In another mode it resets the player to state 0 and its target speed to the base
+                // speed, and lets the bomb update again.
                 player.state = 0;
                 player.targetSpeed = player.baseSpeed;
 
-                exitDoor.needsReset = true;
-                revealed = false;
+                bomb.needsReset = true;
+                blastDone = false;
 
             }
         };
@@ -153,52 +152,52 @@ public final class LevelScreen {
         // Create level & player specific objects
 
         player = new Runner(6.0f, this);
-        milestone = new Marker(0, -40);           // Creates the checkpoint sign for levels
+        checkpoint = new Marker(0, -40);           // Creates the checkpoint sign for levels
         bonusItem = new Tile(1, -10, this);
         
-        hazard = new Chaser(this, 0, -40);
-        exitDoor = new Dropper(this, 0, -40);
+        helicopter = new Chaser(this, 0, -40);
+        bomb = new Dropper(this, 0, -40);
         spawner = new LevelSpawner(this);
-        crusher = new Pellet(1, 1);
+        missile = new Pellet(1, 1);
         powerUp = new Block(1, 1, this);                        // Creates the power-up block
         
         for (int i = 0; i < 3; i++) {
-            coins.add(new Column( 0, 0, i * 20, this ));
+            backgrounds.add(new Column( 0, 0, i * 20, this ));
 
-            cannons.add(new Walker(0, -10, this));
-            walkers.add(new Bird(0, -40, this));
-            bombers.add(new Projectile(0, -40, this));
+            pedestrians.add(new Walker(0, -10, this));
+            trucks.add(new Bird(0, -40, this));
+            drums.add(new Projectile(0, -40, this));
         }
         for (int i = 0; i < 40; i++) {
-            pickups.add(new Crate(0, -10));
+            collectibles.add(new Crate(0, -10));
         }
         
         for (int i = 0; i < 6; i++) {
-            enemies.add(new Brick(0, -40, this));
+            vehicles.add(new Brick(0, -40, this));
         }        
         for (int i = 0; i < 9; i++) {
-            blocks.add(new Rope(i, this));
-            platforms.add(new Wave(i, 0, -20, this));
-            spikes.add(new Pillar(0, -20, this));
+            branches.add(new Rope(i, this));
+            farmSides.add(new Wave(i, 0, -20, this));
+            townSides.add(new Pillar(0, -20, this));
         }        
-        simpleSprites = new SpawnManager(enemies, walkers, bombers, cannons, this);
+        spawnManager = new SpawnManager(vehicles, trucks, drums, pedestrians, this);
     }
 
     // Method for updating all entities
 
-    public final void update(float delta, float deltaTickOffset) {
+    public final void update(float delta, float accelX) {
 
         // The car only turns while the player is inside its lane limits
 
         if (player.position.x > player.minX && player.position.x < player.maxX) {
             // The angle is zeroed once the player reaches minX or maxX. The velocity below
-            // is still set from deltaTickOffset.
-            player.angle = deltaTickOffset * 4;
+            // is still set from accelX.
+            player.angle = accelX * 4;
         } else {
             player.angle = 0;
         }
 
-        player.velocity.x = -(deltaTickOffset) * 2 * 2;
+        player.velocity.x = -(accelX) * 2 * 2;
         player.update(delta);
 
         // ---- Calculate tilt value here ----
@@ -210,72 +209,72 @@ public final class LevelScreen {
             tilt = -90;
         }
 
-        // In state 5, knock out the hazards just ahead of the player (once)
+        // In state 5, knock out the vehicles, trucks and drums just ahead of the player (once)
 
-        if (player.state == 5 && !revealed) {
+        if (player.state == 5 && !blastDone) {
             for (int j = 0; j < 6; j++) {
-                if (enemies.get(j).position.y < (player.position.y + 17) && (enemies.get(j).stage != 1)) {
-                    enemies.get(j).stage = 1;
+                if (vehicles.get(j).position.y < (player.position.y + 17) && (vehicles.get(j).stage != 1)) {
+                    vehicles.get(j).stage = 1;
                     Assets.playSound(Assets.boomSound, 0.6f);
                 }
             }
 
             for (int j = 0; j < 3; j++) {
-                if (walkers.get(j).position.y < (player.position.y + 15) && (walkers.get(j).frameCount != 1)) {
-                    walkers.get(j).frameCount = 1;
+                if (trucks.get(j).position.y < (player.position.y + 15) && (trucks.get(j).stage != 1)) {
+                    trucks.get(j).stage = 1;
                     Assets.playSound(Assets.boomSound, 0.9f);
                 }
 
-                if (bombers.get(j).position.y < (player.position.y + 15) && (bombers.get(j).state != 1)) {
-                    bombers.get(j).state = 1;
+                if (drums.get(j).position.y < (player.position.y + 15) && (drums.get(j).state != 1)) {
+                    drums.get(j).state = 1;
                     Assets.playSound(Assets.boomSound, 0.7f);
                 }
             }
-            revealed = true;
+            blastDone = true;
         }
 
-        // Recycle coin columns left behind, then check for score pickups
+        // Recycle backgrounds left behind, then check for coins and diamonds
 
         for (int i = 0; i < 3; i++) {
-            Column e = coins.get(i);
+            Column e = backgrounds.get(i);
             // A column is recycled once it is more than 40 below the player.
             if (e.position.y + 40 < player.position.y) {
                 e.advance(e);
             }
         }
         for (int i = 0; i < 40; i++) {
-            Crate c = pickups.get(i);
+            Crate c = collectibles.get(i);
             
             if (Collisions.overlaps(c.bounds, player.bounds)) {
-                if (!c.moving) {
-                    c.moving = true;
+                if (!c.collecting) {
+                    c.collecting = true;
                     
-                    if(c.row == 0) {
-                        goldCoins++;
+                    if(c.type == 0) {
+                        coins++;
                     } else {
-                        silverCoins++;
+                        diamonds++;
                     }                    
                     Assets.playSound(Assets.collectibleSound, 0.6f);
-                    // Only one crate is collected per frame. The break also skips the activation
-                    // check for the crates after it.
+                    // Only one is collected per frame. The break also skips the retirement
+                    // check for the collectibles after it.
                     break;
                 }
             }            
             if (c.position.y < (player.position.y - 12)) {
-                if(!c.active && !c.moving) {
-                    c.active = true;
+                if(!c.retired && !c.collecting) {
+                    c.retired = true;
                 }
             }            
         }        
 
-        // Update the chaser and the exit door
+        // Update the helicopter and its bomb
 
-        if (hazard.active) {
-            hazard.update(delta);
-            // The exit door keeps updating while the chaser follows, or until a reset is
+        if (helicopter.active) {
+            helicopter.update(delta);
+            // The bomb keeps updating while the helicopter follows, or until a reset is
             // requested.
-            if (hazard.state == Chaser.STATE_FOLLOW || !exitDoor.needsReset) {
-                exitDoor.update(delta);                
+            if (helicopter.state == Chaser.STATE_FOLLOW || !bomb.needsReset) {
+                bomb.update(delta);                
             }
         }
         
@@ -297,7 +296,6 @@ public final class LevelScreen {
         // Update power-up block - grab power-up
         
         if (Collisions.overlaps(powerUp.bounds, player.bounds) && player.state != 8) {
-            Runner player = this.player;
             int variant = powerUp.variant;
 
             switch (variant) {
@@ -339,12 +337,12 @@ public final class LevelScreen {
             }            
         }
 
-        // Move the pellet upward until it passes the player
+        // Move the missile upward until it passes the player
         
-        if (!crusher.active) {
-            Vector2 position = crusher.position;
-            Vector2 velocity = crusher.velocity;
-            Rectangle bounds = crusher.bounds;
+        if (!missile.ready) {
+            Vector2 position = missile.position;
+            Vector2 velocity = missile.velocity;
+            Rectangle bounds = missile.bounds;
             
             velocity.y = 40;
             position.add(0, velocity.y * delta);
@@ -352,62 +350,62 @@ public final class LevelScreen {
             bounds.x = position.x - (bounds.width / 2);
             bounds.y = position.y - (bounds.height / 2);
             
-            if (crusher.position.y > (player.position.y + 20)) {
-                crusher.active = true;
+            if (missile.position.y > (player.position.y + 20)) {
+                missile.ready = true;
             }
         }
         
-        // Update bricks and retire those that left the screen
+        // Update vehicles and retire those that left the screen
         
         for (int i = 0; i < 6; i++) {
-            Brick e = this.enemies.get(i);
-            if (e.stage != 1 && !e.falling) {
+            Brick e = this.vehicles.get(i);
+            if (e.stage != 1 && !e.retired) {
                 e.update(delta);
             }                
-            // A brick is retired when it is behind the player or outside x -2 to 14. Destroyed
-            // bricks (stage 1) are never marked as falling.
+            // A vehicle is retired when it is behind the player or outside x -2 to 14. Destroyed
+            // vehicles (stage 1) are never marked as retired here.
             if ((e.position.y < (player.position.y - 12)) || e.position.x < -2 || e.position.x > 14) {
-                if (!e.falling && e.stage != 1) {
-                    e.falling = true;
+                if (!e.retired && e.stage != 1) {
+                    e.retired = true;
                 }
             }
         }        
         
         for (int i = 0; i < 3; i++) {
-            Bird m = walkers.get(i);
+            Bird m = trucks.get(i);
             
-            if (!m.active) {
+            if (!m.retired) {
                 m.advance(delta);
             }
             
-             if (m.position.y < (player.position.y - 15) && !m.active && m.frameCount != 1) {
-                m.active = true;
+             if (m.position.y < (player.position.y - 15) && !m.retired && m.stage != 1) {
+                m.retired = true;
             }
         }
         
         for (int i = 0; i < 3; i++) {
-            Projectile b = bombers.get(i);
-            if (!b.ready) {
+            Projectile b = drums.get(i);
+            if (!b.retired) {
                 b.update(delta);
             }
-            if ((b.position.y < (player.position.y - 10)) && !b.ready && b.state != 1) {
-                b.ready = true;
+            if ((b.position.y < (player.position.y - 10)) && !b.retired && b.state != 1) {
+                b.retired = true;
             }
         }
         
         for (int i = 0; i < 3; i++) {
-            Walker w = this.cannons.get(i);
+            Walker w = this.pedestrians.get(i);
 
-            if ((w.position.y < (player.position.y - 12)) && !w.active) {
-                w.active = true;
-            } else if (!w.active && w.frame == 0) {
+            if ((w.position.y < (player.position.y - 12)) && !w.retired) {
+                w.retired = true;
+            } else if (!w.retired && w.stage == 0) {
                 w.update(delta);
             }
 
             // In states 0 and 6, hitting a pedestrian costs a penalty of 20 unless upgrade 3 is
             // owned. Only one pedestrian is handled per frame.
             if (Collisions.overlaps(w.bounds, player.bounds)) {
-                if (w.frame != 1) {
+                if (w.stage != 1) {
                     if (player.state == 0 || player.state == 6) {
                         if (!UpgradeScreen.purchased[3]) {
 
@@ -422,7 +420,7 @@ public final class LevelScreen {
                         }
                     }
                     board.pedestrianKills++;
-                    w.frame = 1;
+                    w.stage = 1;
                     Assets.playSound(Assets.manCrushSound, 0.7f);
                     break;
                 }
@@ -430,33 +428,33 @@ public final class LevelScreen {
         }
         
         
-        // Player collisions with bricks, birds and bombers
+        // Player collisions with vehicles, trucks and drums
 
         for (int i = 0; i < 6; i++) {
 
-            // Only intact bricks (stage 0) collide with the player. In a vulnerable state, the
-            // brick is knocked away from the player's side; otherwise it is destroyed.
-            if (Collisions.overlaps(enemies.get(i).bounds, player.bounds) &&
-                    enemies.get(i).stage == 0) {
+            // Only intact vehicles (stage 0) collide with the player. In a vulnerable state, the
+            // vehicle is knocked away from the player's side; otherwise it is destroyed.
+            if (Collisions.overlaps(vehicles.get(i).bounds, player.bounds) &&
+                    vehicles.get(i).stage == 0) {
 
                 if (player.state == 0 || player.state == 6) {
 
-                    if (player.position.x > enemies.get(i).position.x) {
-                        enemies.get(i).stage = 2;
-                        enemies.get(i).velocity.x = -10;
-                        enemies.get(i).velocity.y = 20;
+                    if (player.position.x > vehicles.get(i).position.x) {
+                        vehicles.get(i).stage = 2;
+                        vehicles.get(i).velocity.x = -10;
+                        vehicles.get(i).velocity.y = 20;
                     }
                     else {
-                        enemies.get(i).stage = 2;
-                        enemies.get(i).velocity.x = 10;
-                        enemies.get(i).velocity.y = 20;
+                        vehicles.get(i).stage = 2;
+                        vehicles.get(i).velocity.x = 10;
+                        vehicles.get(i).velocity.y = 20;
                     }
                     takeHit();
                     Assets.playSound(Assets.enemyCarHitSound, 0.8f);
                 }
                 else {
                     Assets.playSound(Assets.boomSound, 0.6f);
-                    enemies.get(i).stage = 1;
+                    vehicles.get(i).stage = 1;
                 }
                 board.vehiclesHit++;
             }
@@ -464,11 +462,11 @@ public final class LevelScreen {
 
         for (int i = 0; i < 3; i++) {
 
-            if (Collisions.overlaps(walkers.get(i).bounds, player.bounds)) {
-                if (walkers.get(i).frameCount == 0) {
+            if (Collisions.overlaps(trucks.get(i).bounds, player.bounds)) {
+                if (trucks.get(i).stage == 0) {
                     if (player.state == 0 || player.state == 6) {
-                        walkers.get(i).frameCount = 1;
-                        // A bird hit in states 0 or 6 crashes the player at once, with no health
+                        trucks.get(i).stage = 1;
+                        // A truck hit in states 0 or 6 crashes the player at once, with no health
                         // used.
                         player.state = 9;
                         player.acceleration.set(0, -4);
@@ -476,37 +474,37 @@ public final class LevelScreen {
                     }
                     else {
                         Assets.playSound(Assets.boomSound, 0.9f);
-                        walkers.get(i).frameCount = 1;
+                        trucks.get(i).stage = 1;
                     }
                     board.vehiclesHit++;
                 }
             }
 
-            // Same check for bombers
+            // Same check for drums
             
-            if (Collisions.overlaps(bombers.get(i).bounds, player.bounds)) {
-                if (bombers.get(i).state == 0) {
+            if (Collisions.overlaps(drums.get(i).bounds, player.bounds)) {
+                if (drums.get(i).state == 0) {
                     if (player.state == 0 || player.state == 6) {
-                        bombers.get(i).state = 1;
+                        drums.get(i).state = 1;
                         takeHit();                        
                         Assets.playSound(Assets.enemyCarHitSound, 0.8f);
                     }
                     else {                        
-                        bombers.get(i).state = 1;
+                        drums.get(i).state = 1;
                         Assets.playSound(Assets.boomSound, 0.7f);
                     }
                 }
             }
         }
 
-        // Check for pellet hits on hazards
-        // The pellet knocks out the first hazard it touches
+        // Check for missile hits
+        // The missile knocks out the first vehicle, truck or drum it touches
 
         for (int i = 0; i < 6; i++) {
-            if (Collisions.overlaps(enemies.get(i).bounds, crusher.bounds) && enemies.get(i).stage != 1) {
-                    enemies.get(i).stage = 1;
+            if (Collisions.overlaps(vehicles.get(i).bounds, missile.bounds) && vehicles.get(i).stage != 1) {
+                    vehicles.get(i).stage = 1;
                     Assets.playSound(Assets.missileBlastSound, 0.7f);
-                    crusher.active = true;
+                    missile.ready = true;
                     board.missileToasts++;
                     break;
             }
@@ -514,28 +512,28 @@ public final class LevelScreen {
 
         for (int i = 0; i < 3; i++) {
 
-            if (Collisions.overlaps(walkers.get(i).bounds, crusher.bounds)) {
-                if (walkers.get(i).frameCount != 1) {
-                    walkers.get(i).frameCount = 1;
+            if (Collisions.overlaps(trucks.get(i).bounds, missile.bounds)) {
+                if (trucks.get(i).stage != 1) {
+                    trucks.get(i).stage = 1;
                     Assets.playSound(Assets.missileBlastSound, 0.8f);
-                    crusher.active = true;
+                    missile.ready = true;
                     board.missileToasts++;
                     break;
                 }
             }
-            if (Collisions.overlaps(bombers.get(i).bounds, crusher.bounds)) {
-                if (bombers.get(i).state != 1) {
-                    bombers.get(i).state = 1;
+            if (Collisions.overlaps(drums.get(i).bounds, missile.bounds)) {
+                if (drums.get(i).state != 1) {
+                    drums.get(i).state = 1;
                     Assets.playSound(Assets.missileBlastSound, 0.7f);
-                    // Pellet kills on bombers do not count toward missileToasts, unlike those on
-                    // bricks and birds.
-                    crusher.active = true;
+                    // Missile kills on drums do not count toward missileToasts, unlike those on
+                    // vehicles and trucks.
+                    missile.ready = true;
                     break;
                 }
             }
         }
 
-        // Spawn a randomly chosen hazard type ahead of the player
+        // Spawn a randomly chosen vehicle, pedestrian, truck or drum ahead of the player
 
         if (player.position.y > (spawnHeight - 15)) {
 
@@ -546,13 +544,13 @@ public final class LevelScreen {
                 case 2:
                 default:
                 {
-                    SpawnManager manager = simpleSprites;
+                    SpawnManager manager = spawnManager;
                     float posY = spawnHeight + 10;
                     int spawn = 0;
                     for (int i = 0; i < 6; i++) {
                         Brick b = manager.vehicleList.get(i);
-                        if (b.falling) {
-                            // At most one falling brick is reused per spawn; the spawn counter
+                        if (b.retired) {
+                            // At most one retired vehicle is reused per spawn; the spawn counter
                             // stops the loop after the first.
                             if (spawn > 0) {
                                 break;
@@ -569,19 +567,19 @@ public final class LevelScreen {
 
                     if (!UpgradeScreen.purchased[2]) {
 
-                        Walker e = cannons.get(0);
+                        Walker e = pedestrians.get(0);
                         float posY = spawnHeight + 25;
                         int spawn = 0;
                         for (int i = 0; i < 3; i++) {
                             
-                            Walker w = this.cannons.get(i);
-                            if (w.active) {
+                            Walker w = this.pedestrians.get(i);
+                            if (w.retired) {
                                 if (spawn > 0) {
                                     break;
                                 }
                                 w.position.y = posY;
-                                // The first cannon's spawn method places the chosen cannon w, so
-                                // the receiver is always cannons.get(0).
+                                // The first pedestrian's spawn method places the chosen pedestrian
+                                // w, so the receiver is always pedestrians.get(0).
                                 e.spawn(w);
                                 spawn++;
                             }
@@ -590,14 +588,14 @@ public final class LevelScreen {
                     break;
                 case 4:
 
-                    // Birds start appearing only from phase 1 onward.
+                    // Trucks start appearing only from phase 1 onward.
                     if (phase > 0) {
-                        SpawnManager manager = simpleSprites;
+                        SpawnManager manager = spawnManager;
                         float posY = spawnHeight + 14;
                         int spawn = 0;
                         for (int i = 0; i < 3; i++) {
-                            Bird b = manager.pedestrianList.get(i);
-                            if (b.active) {
+                            Bird b = manager.truckList.get(i);
+                            if (b.retired) {
                                 if (spawn > 0) {
                                     break;
                                 }
@@ -612,12 +610,12 @@ public final class LevelScreen {
 
                 case 5:
 
-                    // Bombers are spawned only after the player passes height 1000. The nextInt(2)
+                    // Drums are spawned only after the player passes height 1000. The nextInt(2)
                     // result is discarded; it only advances the random sequence.
                     if (player.position.y > 1000) {
-                        Projectile b = bombers.get(0);
+                        Projectile b = drums.get(0);
                         random.nextInt(2);
-                        b.launch(bombers, spawnHeight + 30);
+                        b.launch(drums, spawnHeight + 30);
                     }
                     break;
             }
@@ -634,7 +632,7 @@ public final class LevelScreen {
 
             case 0:
                 for (int i = 0; i < 9; i++) {
-                    Rope p = blocks.get(i);
+                    Rope p = branches.get(i);
                     if (p.position.y + 20 < player.position.y) {
                         p.spawn(p);
                     }
@@ -643,7 +641,7 @@ public final class LevelScreen {
 
             case 1:
                 for (int i = 0; i < 9; i++) {
-                    Wave p = platforms.get(i);
+                    Wave p = farmSides.get(i);
                     if (p.position.y + 22 < player.position.y) {
                         p.spawn(p);
                     }
@@ -652,9 +650,9 @@ public final class LevelScreen {
 
             case 2:
                 for (int i = 0; i < 9; i++) {
-                    Pillar p = spikes.get(i);
-                    if (p.velocity.y + 22 < player.position.y) {
-                        p.update(p);
+                    Pillar p = townSides.get(i);
+                    if (p.position.y + 22 < player.position.y) {
+                        p.spawn(p);
                     }
                 }
                 break;
@@ -663,9 +661,9 @@ public final class LevelScreen {
                 break;
         }
 
-        // A wave is requested on every frame that the player is above warningHeight - 40. How
+        // A wave is requested on every frame that the player is above nextWaveY - 40. How
         // often this actually spawns depends on how the spawner treats repeats.
-        if (player.position.y > (warningHeight - 40)) {
+        if (player.position.y > (nextWaveY - 40)) {
             spawner.spawnWave(random.nextInt(9));
         }
 
@@ -676,8 +674,8 @@ public final class LevelScreen {
 
             // Update fields for next phase
             float posY = Column.nextY + 20;
-            milestone.slot = 0;
-            milestone.position.y = posY;
+            checkpoint.slot = 0;
+            checkpoint.position.y = posY;
 
             // The column offset grows with the new phase: 19.4 on entering phase 1 and 38.8 on
             // entering phase 2.
@@ -702,7 +700,7 @@ public final class LevelScreen {
 
         // Boost player level at fixed distances
 
-        if (player.position.y > nextBonusHeight) {
+        if (player.position.y > nextSpeedUpHeight) {
             // The base level rises by 2 per 1000 height while it is below 23. Starting from an
             // even level, it therefore stops at 24.
             if ((player.baseSpeed < 23)) {
@@ -718,7 +716,7 @@ public final class LevelScreen {
                 player.targetSpeed = player.baseSpeed;
                 // The next bonus height advances only when a boost is given, so once the level is
                 // capped this check stays true on every later frame.
-                nextBonusHeight += 1000;
+                nextSpeedUpHeight += 1000;
             }
         }
 
@@ -801,8 +799,8 @@ public final class LevelScreen {
                     }
                 }
 
-                GameProgress.diamondsCollected += silverCoins;
-                GameProgress.coinsCollected += goldCoins;
+                GameProgress.diamondsCollected += diamonds;
+                GameProgress.coinsCollected += coins;
                 GameProgress.vehiclesDestroyed += board.vehiclesHit + board.missileToasts;
                 GameProgress.missilesFired += board.missilesFired;
                 GameProgress.distanceCovered += (int) player.position.y;
@@ -816,14 +814,14 @@ public final class LevelScreen {
                 }
                 GameProgress.save();
 
-                // With missions pending, the mission screen (mode 5) is shown and the tap action
-                // walks through them; otherwise mode 4 shows the end-of-run popup.
+                // With missions pending, the results screen (GAME_LEVEL_END) is shown and
+                // onSequenceEnd walks through them; otherwise GAME_SHOPPING shows the missions list.
                 if (board.completedBadges.size() > 0) {
-                    GameScreen2.screenMode = 5;                                      
+                    GameScreen2.screenMode = GameScreen2.GAME_LEVEL_END;                                      
                     mission = new MissionState(this);                    
                 }
                 else {                    
-                    GameScreen2.screenMode = 4;
+                    GameScreen2.screenMode = GameScreen2.GAME_SHOPPING;
                     Popup popup = new Popup();
                     board.assignMissions(popup);
                 }
@@ -840,7 +838,7 @@ public final class LevelScreen {
 
         // Coin score minus penalty; the altitude score adds the height reached
 
-        pendingScore = silverCoins * 5 + goldCoins * 2;                                     
+        pendingScore = diamonds * 5 + coins * 2;                                     
         // A penalty larger than the coin score leaves 0. For example, 10 silver and 5 gold give 60,
         // and a penalty of 80 leaves 0.
         if (pendingScore - penalty >= 0) {
@@ -887,12 +885,11 @@ public final class LevelScreen {
         .addTo(assets);
     }
 
-    // Plays the intro sequence and then runs the tap action
+    // Plays the blast sequence and then runs onSequenceEnd
 
     public final void startSequence() {
 
-        // tapAction is the sequence's listener, so the tap handler runs when the intro sequence
-        // completes.
+        // onSequenceEnd is the sequence's listener, so it runs when the blast sequence completes.
         Sequence.create().beginGroup()
         .add(Actions.animate( Assets.empSprites[0], 5 ).target( 1.0f ))
         .add(Actions.animate( Assets.empSprites[1], 5 ).target( 1.0f ))
@@ -904,7 +901,7 @@ public final class LevelScreen {
         .add(Actions.animate( Assets.empSprites[1], 3, 1.0f ).target(3.5f, 3.5f).ease( Easing2.SCALE_CURVE ))
         .add(Actions.animate( Assets.empSprites[2], 3, 0.8f ).target(2.8f, 2.8f).ease( Easing2.SCALE_CURVE ))
         .add(Actions.animate( Assets.empSprites[0], 5, 1.5f ).target( 0.0f )).add(Actions.animate( Assets.empSprites[1], 5, 1.1f ).target( 0.0f ))
-        .add(Actions.animate( Assets.empSprites[2], 5, 0.9f ).target( 0.0f )).setListener(tapAction)
+        .add(Actions.animate( Assets.empSprites[2], 5, 0.9f ).target( 0.0f )).setListener(onSequenceEnd)
         .addTo(assets);
     }
 }

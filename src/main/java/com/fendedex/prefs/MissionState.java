@@ -40,7 +40,7 @@ public final class MissionState {
          // Final x is (column - 1) * 70 + 143: column 1 gives 143, 2 gives 213, 3 gives 283.
          Sequence s = Sequence.create().add(Actions.animate(this.rewardSprite, 3, 0.1F).target(0.4F, 0.4F).ease(Easing2.SCALE_CURVE)).hold(0.3F).beginGroup().add(Actions.animate(this.missionSprite, 1, 0.4F).targetRelative(-480.0F, 0.0F)).add(Actions.animate(this.rewardSprite, 1, 0.4F).targetRelative(-480.0F, 0.0F)).endGroup().hold(0.6F).beginGroup().add(Actions.animate(this.rewardSprite, 3, 0.4F).target(1.0F, 1.0F)).add(Actions.animate(this.rewardSprite, 1, 0.4F).target((float)((this.column - 1) * 70 + 143), 332.0F)).endGroup();
          s.addTo(this.game.assets);
-         s.setListener(this.game.tapAction);
+         s.setListener(this.game.onSequenceEnd);
          this.pendingAnimation = false;
          Assets.playSound(Assets.missionCompleteSound, 0.8F);
       }

@@ -12,16 +12,16 @@ import java.util.ArrayList;
  */
 public final class SpawnManager {
    ArrayList<Brick> vehicleList;
-   ArrayList<Bird> pedestrianList;
-   ArrayList<Projectile> obstacleList;
-   ArrayList<Walker> pickupList;
+   ArrayList<Bird> truckList;
+   ArrayList<Projectile> drumList;
+   ArrayList<Walker> pedestrianList;
    LevelScreen world;
 
-   public SpawnManager(ArrayList<Brick> vehicles, ArrayList<Bird> pedestrians, ArrayList<Projectile> obstacles, ArrayList<Walker> pickups, LevelScreen w) {
+   public SpawnManager(ArrayList<Brick> vehicles, ArrayList<Bird> trucks, ArrayList<Projectile> drums, ArrayList<Walker> pedestrians, LevelScreen w) {
       this.vehicleList = vehicles;
+      this.truckList = trucks;
+      this.drumList = drums;
       this.pedestrianList = pedestrians;
-      this.obstacleList = obstacles;
-      this.pickupList = pickups;
       this.world = w;
    }
 }

@@ -308,7 +308,7 @@ public final class GameScreen2 extends GameScreen {
 			
 			Assets.defaultFont.draw(batch, "" + gameState.player.missileCount, 82, 17);
 			
-			if(gameState.hazard.active)
+			if(gameState.helicopter.active)
 				batch.draw(Assets.warningSignAnimation.getFrame(true), 105, 720);
 			
 			renderHud();
@@ -366,11 +366,11 @@ public final class GameScreen2 extends GameScreen {
 
 		Assets.pauseScreen.draw(batch);
 		
-		Assets.yellowFont.draw(batch, "" + gameState.silverCoins,
-				316 - Assets.yellowFont.getBounds("" + gameState.silverCoins).width/2, 475);
+		Assets.yellowFont.draw(batch, "" + gameState.diamonds,
+				316 - Assets.yellowFont.getBounds("" + gameState.diamonds).width/2, 475);
 		
-		Assets.yellowFont.draw(batch, "" + gameState.goldCoins,
-				316 - Assets.yellowFont.getBounds("" + gameState.goldCoins).width/2, 560);
+		Assets.yellowFont.draw(batch, "" + gameState.coins,
+				316 - Assets.yellowFont.getBounds("" + gameState.coins).width/2, 560);
 
 		for (int i = 0; i < 3; i++) {
 
@@ -519,11 +519,11 @@ public final class GameScreen2 extends GameScreen {
 		Assets.upgradeNormal.draw(batch);
 		Assets.currentMissionsBox.draw(batch);
 		
-		Assets.yellowFont.draw(batch, "" + gameState.silverCoins,
-				335 - Assets.yellowFont.getBounds("" + gameState.silverCoins).width/2, 568);
+		Assets.yellowFont.draw(batch, "" + gameState.diamonds,
+				335 - Assets.yellowFont.getBounds("" + gameState.diamonds).width/2, 568);
 		
-		Assets.yellowFont.draw(batch, "" + gameState.goldCoins,
-				335 - Assets.yellowFont.getBounds("" + gameState.goldCoins).width/2, 625);
+		Assets.yellowFont.draw(batch, "" + gameState.coins,
+				335 - Assets.yellowFont.getBounds("" + gameState.coins).width/2, 625);
 		
 		Assets.blackFont.draw(batch, "" + gameState.pendingScore,
         125 - Assets.blackFont.getBounds("" + gameState.pendingScore).width/2, 451);
@@ -579,7 +579,7 @@ public final class GameScreen2 extends GameScreen {
 		    .endGroup()
 		        .hold(0.2f).add(Actions.animate(Assets.goText, 5, 0.1f).target(0.0f))
 		        .addTo(gameState.assets)
-		        .setListener(gameState.tapAction);
+		        .setListener(gameState.onSequenceEnd);
 
 		// Analytics is optional; tracking is skipped when no context has been set up.
 		if (Analytics.context != null) {
@@ -600,8 +600,8 @@ public final class GameScreen2 extends GameScreen {
 		
 		batch.draw(Assets.airSupportAnimation.getFrame(true), -5, Assets.missionCompleteGameplay.getY() + 725, 105, 85);
 		
-		batch.draw(gameState.background,
-				43 - gameState.background.getRegionWidth() / 2, Assets.missionCompleteGameplay.getY() + (770 - gameState.background.getRegionHeight() / 2));
+		batch.draw(gameState.messageIcon,
+				43 - gameState.messageIcon.getRegionWidth() / 2, Assets.missionCompleteGameplay.getY() + (770 - gameState.messageIcon.getRegionHeight() / 2));
 
 	}
 
@@ -634,14 +634,14 @@ public final class GameScreen2 extends GameScreen {
 			// The in-game buttons: missile, boost and pause. Only GAME_RUNNING reacts; all other
 			// modes do nothing.
 			if (Collisions.containsPoint(actionBounds, touchPoint.x,
-					touchPoint.y) && gameState.crusher.active
+					touchPoint.y) && gameState.missile.ready
 					&& !(gameState.player.state == 8) && gameState.player.missileCount > 0) {
 
 					backSprite = Assets.weaponButtonDown;
 					gameState.player.missileCount--;
-					gameState.crusher.active = false;
-					gameState.crusher.position.x = gameState.player.position.x;
-					gameState.crusher.position.y = (gameState.player.position.y);
+					gameState.missile.ready = false;
+					gameState.missile.position.x = gameState.player.position.x;
+					gameState.missile.position.y = (gameState.player.position.y);
 					Assets.playSound(Assets.missileLaunchSound, 0.4f);
 					board.missilesFired++;
 

@@ -24,8 +24,8 @@ public class LevelSpawnerTest {
 
    static int taken(LevelScreen l) {
       int n = 0;
-      for (Crate c : l.pickups) {
-         n += c.active ? 0 : 1;
+      for (Crate c : l.collectibles) {
+         n += c.retired ? 0 : 1;
       }
       return n;
    }
@@ -43,8 +43,8 @@ public class LevelSpawnerTest {
          l.spawner.spawnWave(wave);
          boolean known = wave >= 0 && wave < 9;
          assertEquals(known ? counts[wave] : 0, taken(l));
-         assertEquals(50 + (known ? steps[wave] : 0), l.warningHeight);
-         assertEquals(known ? l.warningHeight : 50, l.initialSpeed, 0);
+         assertEquals(50 + (known ? steps[wave] : 0), l.nextWaveY);
+         assertEquals(known ? l.nextWaveY : 50, l.waveY, 0);
       }
    }
 
@@ -52,19 +52,19 @@ public class LevelSpawnerTest {
    public void gridsArePlacedUprightAndRowsStackUpward() {
       LevelScreen l = level();
       l.spawner.spawnWave(0); // blockPattern from y 50, bottom row first
-      List<Crate> p = l.pickups;
+      List<Crate> p = l.collectibles;
       at(p.get(0), 5.375f, 50);
       at(p.get(6), 2.7f, 54.125f);
       at(p.get(11), 9.3875f, 54.125f);
       at(p.get(15), 6.7125f, 56.875f);
       for (int i = 1; i < 16; i++) {
-         assertEquals(p.get(0).row, p.get(i).row);
+         assertEquals(p.get(0).type, p.get(i).type);
       }
       l = level();
       l.spawner.spawnWave(2); // two rows of five going up; the second starts 3.2 lower
-      p = l.pickups;
+      p = l.collectibles;
       at(p.get(4), 3, 57.5f);
       at(p.get(5), 9, 56.175f);
-      assertEquals(p.get(5).row == 0 ? 1.25f : 1.375f, p.get(5).bounds.width, 0);
+      assertEquals(p.get(5).type == 0 ? 1.25f : 1.375f, p.get(5).bounds.width, 0);
    }
 }

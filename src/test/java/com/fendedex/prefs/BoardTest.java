@@ -94,10 +94,10 @@ public class BoardTest {
    }
 
    static void pedestrian(LevelScreen l, int i) {
-      Walker w = l.cannons.get(i);
+      Walker w = l.pedestrians.get(i);
       w.position.set(l.player.position);
       w.setBounds(1.55f, 1.8f);
-      w.frame = 0;
+      w.stage = 0;
    }
 
    @Test
@@ -108,8 +108,8 @@ public class BoardTest {
       LevelScreen l = level(1, 16, 18);
       l.player.position.y = 20;
       l.board.missilesFired = 3;
-      l.silverCoins = 10;
-      l.goldCoins = 5;
+      l.diamonds = 10;
+      l.coins = 5;
       pedestrian(l, 0);
       frame(l);
       assertEquals(10 * 5 + 5 * 2 - 20, l.pendingScore);

@@ -52,9 +52,9 @@ public class GameScreen2Test {
    }
 
    static void coin(LevelScreen g, int i, int row) {
-      Crate c = g.pickups.get(i);
-      c.moving = false;
-      c.row = row;
+      Crate c = g.collectibles.get(i);
+      c.collecting = false;
+      c.type = row;
       c.position.set(g.player.position.x, g.player.position.y + 0.5f);
       c.syncBounds();
    }
@@ -62,8 +62,8 @@ public class GameScreen2Test {
    /** Returns the score and coins of the run's last frame. */
    static int[] crash(LevelScreen g) {
       g.player.healthLevel = 0;
-      Brick b = g.enemies.get(0);
-      b.falling = false;
+      Brick b = g.vehicles.get(0);
+      b.retired = false;
       b.stage = 0;
       b.position.set(g.player.position.x, g.player.position.y + 1);
       b.setBounds(1.4f, 3);
@@ -101,9 +101,9 @@ public class GameScreen2Test {
       press(50, 50);
       assertEquals(lives - 1, g.player.missileCount);
       assertEquals(1, s.board.missilesFired);
-      float m = g.crusher.position.y;
+      float m = g.missile.position.y;
       frames(5);
-      assertTrue(g.crusher.position.y > m);
+      assertTrue(g.missile.position.y > m);
 
       int base = g.player.baseSpeed;
       GameHost.hover(440, 60);

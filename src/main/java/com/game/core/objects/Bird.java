@@ -16,8 +16,8 @@ public final class Bird extends MovingBody {
     public int variant;
 
     // sprite animations
-    public boolean active = true;
-    public int frameCount;
+    public boolean retired = true;
+    public int stage;
     public Animation sprite;
 
     LevelScreen world;
@@ -73,9 +73,9 @@ public final class Bird extends MovingBody {
         variant = world.random.nextInt(3);
         size = applySize(variant);
         setBounds((size[0][0]), (size[0][1]));
-        frameCount = 0;
-        // Leaves the bird inactive after a reset, unlike the true it starts with.
-        active = false;
+        stage = 0;
+        // Puts the bird in play after a reset, unlike the retired it starts as.
+        retired = false;
         velocity.x = 0;
         velocity.y = startSpeed;
     }

@@ -8,7 +8,7 @@ import com.albedor.engine.MovingBody;
 public final class Brick extends MovingBody {
 	LevelScreen world;
 	
-	public boolean falling;
+	public boolean retired;
 	
 	public Animation sprite;
 	
@@ -16,13 +16,13 @@ public final class Brick extends MovingBody {
 	
 	public int variant;
 	
-	public int startY = 10, stage;
+	public int startSpeed = 10, stage;
 
 	public Brick(float x, float y, LevelScreen world) {
 		super(0, -40, 11/8f, 29/10f);
-		falling = true;
+		retired = true;
 		stage = 0;
-		velocity.y = startY;
+		velocity.y = startSpeed;
 
 		// variant is still 0 here, so a new brick takes the case 0 size; reset picks a random size
 		// from 0 to 4.
@@ -50,9 +50,9 @@ public final class Brick extends MovingBody {
 		
 		setBounds(sizes[0][0], sizes[0][1]);
 		stage = 0;
-		falling = false;
+		retired = false;
 		velocity.x = 0;
-		velocity.y = startY;
+		velocity.y = startSpeed;
 	}
 	
 	private float[][] sizeFor(int index) {

@@ -6,7 +6,7 @@ import com.albedor.engine.Body;
 public final class Column extends Body {
 	LevelScreen world;
 	
-	public int index = 0;
+	public int phase = 0;
 	
 	public static float nextY;
 	
@@ -21,7 +21,7 @@ public final class Column extends Body {
 	 * last: 60, 80 and so on after a constructor reset to 40.
 	 */
 	public final void advance(Column c) {
-		c.index = world.phase;
+		c.phase = world.phase;
 		
 		nextY += 20;;
 		c.position.y = nextY;

@@ -9,9 +9,9 @@ public final class Crate extends MovingBody {
 	
 	public float[][] sizes = new float[1][2];
 	
-	public boolean active = true, moving = false;
+	public boolean retired = true, collecting = false;
 	
-	public int row;
+	public int type;
 
 	public Crate(float x, float y) {
 		super(0, -10, 27/40f, 7/8f);

@@ -7,8 +7,8 @@ import com.albedor.engine.MovingBody;
 public final class Dropper extends MovingBody {
 	LevelScreen world;
 
-	public boolean needsReset = true, offscreen = false;
-	public boolean hit = false;
+	public boolean needsReset = true, triggered = false;
+	public boolean destroyed = false;
 
 	public Dropper(LevelScreen world, float x, float y) {
 		super(0, -40, 9/4f, 23/5f);
@@ -22,17 +22,17 @@ public final class Dropper extends MovingBody {
 		if (needsReset) {
 			position.x = 4.2f;
 			velocity.x = -velocity.x;
-			position.y = world.hazard.position.y + 6.5f;
+			position.y = world.helicopter.position.y + 6.5f;
 			Assets.bombAnimation.stateTime = 0;
 			needsReset = false;
-			hit = false;
-			offscreen = false;
+			destroyed = false;
+			triggered = false;
 		} else {
 			// Movement only happens while x stays inside 1 to 8; once it is past either limit the
-			// dropper stays put and is flagged offscreen.
+			// dropper stays put and is flagged triggered.
 			if (position.x > 1 && position.x < 8)
 				position.add(velocity.x * delta, velocity.y * delta);
-				else { offscreen = true; }
+				else { triggered = true; }
 		}
 	}
 

@@ -8,7 +8,7 @@ import com.albedor.engine.MovingBody;
 public final class Pellet extends MovingBody {
 	public int lives = 10;
 	
-	public boolean active = true;
+	public boolean ready = true;
 	
 	public Pellet(float x, float y) {
 		super(1, 1, 5/4f, 113/40f);

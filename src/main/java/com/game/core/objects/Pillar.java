@@ -14,7 +14,7 @@ public final class Pillar {
     public float[][] dimensions = new float[1][2];
 
     // motion
-    public final Vector2 velocity = new Vector2(0, -20);
+    public final Vector2 position = new Vector2(0, -20);
 
     // object type spawned
     public int spawnIndex;
@@ -22,20 +22,20 @@ public final class Pillar {
     LevelScreen game;
 
     // constructor
-    public Pillar(float xel, float yel, LevelScreen mainGame) {
+    public Pillar(float x, float y, LevelScreen mainGame) {
         game = mainGame;
     }
 
     // pick the next size variant and advance the scroll offset when needed
-    public final void update(Pillar actorPillar) {
+    public final void spawn(Pillar p) {
 
         // pick a random size variant
-        actorPillar.spawnIndex = game.random.nextInt(20);
+        p.spawnIndex = game.random.nextInt(20);
 
         // Enters only when the scroll offset minus 10 is still below Column.nextY, and may run
         // again on later calls until the offset has moved past it.
         if ((LevelScreen.scrollOffset - JUMP_RANGE) < Column.nextY) {
-            int newIndex = actorPillar.spawnIndex;
+            int newIndex = p.spawnIndex;
             // Uses the height of the previous variant, so the offset moves past the pillar already
             // placed before the new size is taken.
             dimensions = applySize(lastIndex);
@@ -48,10 +48,10 @@ public final class Pillar {
             dimensions = applySize(spawnIndex);
             // Sets the vertical velocity to the new offset, replacing the -20 given at
             // construction.
-            velocity.y = LevelScreen.scrollOffset;
+            position.y = LevelScreen.scrollOffset;
         }
         // Runs on every call, so dimensions always ends at the variant just drawn.
-        dimensions = applySize(actorPillar.spawnIndex);
+        dimensions = applySize(p.spawnIndex);
     }
 
     /**

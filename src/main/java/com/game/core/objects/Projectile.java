@@ -10,9 +10,9 @@ import java.util.ArrayList;
 public final class Projectile extends MovingBody {
 	LevelScreen world;
 	
-	public boolean ready = true;
+	public boolean retired = true;
 	
-	public float startY = -2;
+	public float startSpeed = -2;
 
 	public Animation sprite, glow;
 	
@@ -20,7 +20,7 @@ public final class Projectile extends MovingBody {
 
 	public Projectile(float x, float y, LevelScreen world) {
 		super(0, -40, 89/40f, 69/40f);
-		this.velocity.y = startY;
+		this.velocity.y = startSpeed;
 		
 		sprite = new Animation(Assets.boomAnimation);
 		glow = new Animation(Assets.warningSignAnimation);
@@ -41,7 +41,7 @@ public final class Projectile extends MovingBody {
 	}
 	
 	/**
-	 * At most one ready projectile is reused per call, searching only the first three entries, so
+	 * At most one retired projectile is reused per call, searching only the first three entries, so
 	 * the list needs at least 3 items. x falls between about 2.91 and 8.91.
 	 */
 	public final void launch(ArrayList<Projectile> o, float y) {
@@ -49,7 +49,7 @@ public final class Projectile extends MovingBody {
 		
 		for (int i = 0; i < 3; i++) {
 			Projectile p = o.get(i);
-			if (!p.ready)
+			if (!p.retired)
 				continue;
 			
 			if (fired > 0)
@@ -58,9 +58,9 @@ public final class Projectile extends MovingBody {
 			p.position.x = 233/80f + world.random.nextInt(7);
 			p.position.y = y;
 			p.state = 0;
-			p.ready = false;
+			p.retired = false;
 			p.velocity.x = 0;
-			p.velocity.y = startY;
+			p.velocity.y = startSpeed;
 			
 			fired++;
 		}

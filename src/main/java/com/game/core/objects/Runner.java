@@ -116,7 +116,7 @@ public final class Runner extends MovingBody {
 				Assets.stopMusic(Assets.turboMusic);
 				Assets.playSound(Assets.emwSound, 1f);
 				world.startSequence();
-				world.revealed = false;
+				world.blastDone = false;
 			}
 			
 			
@@ -263,7 +263,7 @@ public final class Runner extends MovingBody {
 			Assets.playMusic(Assets.helicopterComingMusic, 0.5f);
 			
 			world.board.airSupportUses++;
-			Chaser c = world.hazard;
+			Chaser c = world.helicopter;
 			c.state = Chaser.STATE_LEAVE;
 			c.active = true;
 			c.position.y = world.player.position.y - 15;

@@ -8,9 +8,9 @@ import com.albedor.engine.MovingBody;
 public final class Walker extends MovingBody {
 	LevelScreen world;
 	
-	public int side = 0, frame;
+	public int side = 0, stage;
 	
-	public boolean active = true;
+	public boolean retired = true;
 	
 	public Animation sprite, shadow;
 	public Walker(float x, float y, LevelScreen world) {
@@ -47,9 +47,9 @@ public final class Walker extends MovingBody {
 		}
 
 		w.sprite.stateTime = 0;
-		w.frame = 0;
-		// Spawn leaves the walker inactive, so other code must set active to turn it on.
-		w.active = false;
+		w.stage = 0;
+		// Spawn puts the walker in play; other code retires it again.
+		w.retired = false;
 	}
 
 }

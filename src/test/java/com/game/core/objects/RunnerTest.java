@@ -40,7 +40,7 @@ public class RunnerTest {
    @Test
    public void powerUpsRunOutAndAirSupportComes() {
       LevelScreen l = new LevelScreen(GameHost.game, new Board());
-      l.tapAction = null; // its sequence would end after this test
+      l.onSequenceEnd = null; // its sequence would end after this test
       Runner r = l.player;
       assertEquals(2.9f, l.powerUp.sizes[0][1], 0); // the first power-up, variant 1
       int[] then = {5, 5, 4};
@@ -54,7 +54,7 @@ public class RunnerTest {
       }
       r.trigger(3);
       assertEquals(1, l.board.airSupportUses);
-      assertTrue(l.hazard.active);
-      assertEquals(Chaser.STATE_LEAVE, l.hazard.state);
+      assertTrue(l.helicopter.active);
+      assertEquals(Chaser.STATE_LEAVE, l.helicopter.state);
    }
 }
