@@ -15,8 +15,8 @@ public final class DesktopServices implements Scene {
    }
 
    @Override
-   public void trackScreen(String start) {
-      log("trackScreen " + start);
+   public void trackScreen(String screen) {
+      log("trackScreen " + screen);
    }
 
    @Override
@@ -32,8 +32,8 @@ public final class DesktopServices implements Scene {
    }
 
    @Override
-   public void onPopUpButton(int value) {
-      log("onPopUpButton " + value);
+   public void onPopUpButton(int button) {
+      log("onPopUpButton " + button);
    }
 
    @Override
@@ -47,8 +47,8 @@ public final class DesktopServices implements Scene {
    }
 
    @Override
-   public void trackEvent(int speed) {
-      log("trackEvent " + speed);
+   public void trackEvent(int event) {
+      log("trackEvent " + event);
    }
 
    @Override

@@ -13,7 +13,7 @@ import tween.Actions;
  */
 public final class Analytics extends GameBase {
    public static Scene context;
-   LogoScreen screen2;
+   LogoScreen logoScreen;
 
    public Analytics(Scene context) {
       Analytics.context = context;
@@ -28,8 +28,8 @@ public final class Analytics extends GameBase {
 
    @Override
    public final GameScreen createStartScreen() {
-      this.screen2 = new LogoScreen(this);
-      return this.screen2;
+      this.logoScreen = new LogoScreen(this);
+      return this.logoScreen;
    }
 
    @Override

@@ -6,19 +6,19 @@ package com.albedor.engine;
  */
 public interface Scene {
 
-	public void trackScreen(String start);
+	public void trackScreen(String screen);
 
 	public void activate();
 
 	public void deactivate();
 
-	public void onPopUpButton(int value);
+	public void onPopUpButton(int button);
 
 	public void onPause();
 
 	public void trackFailure();
 
-	public void trackEvent(int speed);
+	public void trackEvent(int event);
 
 	public boolean isActive();
 

@@ -41,17 +41,17 @@ public final class GameScreen2 extends GameScreen {
 	public final static int GAME_OVER = 6;
 
 	/** Touch pad definitions **/
-	Rectangle actionBounds;
-	Rectangle flipBounds;
+	Rectangle missileBounds;
+	Rectangle nitroBounds;
 	Rectangle pauseBounds;
 	Rectangle playBounds;
 	Rectangle retryBounds;
-	Rectangle helpBounds;
-	Rectangle exitBounds;
+	Rectangle quitBounds;
+	Rectangle storeBounds;
 	Rectangle restartBounds;
 	Rectangle menuBounds;	
-	TextureAtlas.AtlasSprite backSprite;
-	TextureAtlas.AtlasSprite frontSprite;
+	TextureAtlas.AtlasSprite missileButton;
+	TextureAtlas.AtlasSprite nitroButton;
 
 	/**
 	 * Static, so the mode is shared by every instance and outlives a single screen object;
@@ -62,12 +62,12 @@ public final class GameScreen2 extends GameScreen {
 	LevelScreen gameState;
 	Board board;
 	GameBase game;
-	WorldRenderer animator;
+	WorldRenderer renderer;
 	SpriteBatch batch;
 	OrthographicCamera camera;
 	Vector3 touchPoint;
-	Rectangle shopBounds;
-	Rectangle backBounds;
+	Rectangle resultsContinueBounds;
+	Rectangle missionsContinueBounds;
 
 	public GameScreen2(GameBase game) {
 		super(game);
@@ -80,24 +80,24 @@ public final class GameScreen2 extends GameScreen {
 		this.camera.position.set(480 / 2, 800 / 2, 0f);
 		this.touchPoint = new Vector3();
 		
-		// Must run before anything touches gameState, board or animator, because startGame()
+		// Must run before anything touches gameState, board or renderer, because startGame()
 		// creates all three.
 		startGame(game);
 
-		actionBounds = new Rectangle(5, 5, 100, 100);
-		flipBounds = new Rectangle(400, 10, 80, 100);
+		missileBounds = new Rectangle(5, 5, 100, 100);
+		nitroBounds = new Rectangle(400, 10, 80, 100);
 		pauseBounds = new Rectangle(380, 700, 100, 100);
 
 		// Menu hit areas are only tested in their own modes, so rectangles from different modes
 		// can overlap.
 		retryBounds = new Rectangle(168, 330, 122, 50);
 		playBounds = new Rectangle(311, 330, 122, 50);		
-		helpBounds = new Rectangle(33, 330, 122, 40);
-		exitBounds = new Rectangle(120, 82, 230, 90);
+		quitBounds = new Rectangle(33, 330, 122, 40);
+		storeBounds = new Rectangle(120, 82, 230, 90);
 		restartBounds = new Rectangle(238, 211, 121, 50);
 		menuBounds = new Rectangle(96, 211, 121, 50);
-		shopBounds = new Rectangle(320, 238, 163, 52);
-		backBounds = new Rectangle(320, 150, 163, 52);
+		resultsContinueBounds = new Rectangle(320, 238, 163, 52);
+		missionsContinueBounds = new Rectangle(320, 150, 163, 52);
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public final class GameScreen2 extends GameScreen {
 			if (Gdx.input.isTouched() && gameState.player.state == 6
 					&& gameState.player.nitroLevel < 2) {
 				gameState.player.state = 0;
-				frontSprite = Assets.speedButtonUp;
+				nitroButton = Assets.speedButtonUp;
 				gameState.player.targetSpeed = gameState.player.baseSpeed;
 				Assets.stopMusic(Assets.nitrousMusic);
 
@@ -161,7 +161,7 @@ public final class GameScreen2 extends GameScreen {
 					// Starts a new game inside this screen, which also sets screenMode back to
 					// GAME_READY.
 					startGame(game);
-				} else if (Collisions.containsPoint(helpBounds, touchPoint.x,
+				} else if (Collisions.containsPoint(quitBounds, touchPoint.x,
 						touchPoint.y)) {
 					Assets.playSound(Assets.buttonPressSound, 0.7f);
 					game.setScreen(new MenuScreen(game));
@@ -176,7 +176,7 @@ public final class GameScreen2 extends GameScreen {
 			
 			// The bounds check comes before justTouched(), but both must hold, so nothing happens
 			// until the player taps.
-			if(Collisions.containsPoint(shopBounds, touchPoint.x, touchPoint.y) && Gdx.input.justTouched()){
+			if(Collisions.containsPoint(resultsContinueBounds, touchPoint.x, touchPoint.y) && Gdx.input.justTouched()){
 				Popup levelEnd = new Popup();
 				board.assignMissions(levelEnd);
 				screenMode = GAME_SHOPPING;
@@ -186,7 +186,7 @@ public final class GameScreen2 extends GameScreen {
 			
 		case GAME_SHOPPING:
 			
-			if(Collisions.containsPoint(backBounds, touchPoint.x, touchPoint.y) && Gdx.input.justTouched()){
+			if(Collisions.containsPoint(missionsContinueBounds, touchPoint.x, touchPoint.y) && Gdx.input.justTouched()){
 				// Going back from the shop moves on to the end menu (GAME_OVER), not back to the
 				// level end results.
 				screenMode = GAME_OVER;
@@ -207,7 +207,7 @@ public final class GameScreen2 extends GameScreen {
 					Assets.playSound(Assets.buttonPressSound, 0.7f);
 					startGame(game);
 			
-				} else if (Collisions.containsPoint(exitBounds, touchPoint.x, touchPoint.y)) {
+				} else if (Collisions.containsPoint(storeBounds, touchPoint.x, touchPoint.y)) {
 					game.setScreen(new StoreScreen(game));
 				}
 			}
@@ -234,15 +234,15 @@ public final class GameScreen2 extends GameScreen {
 		case GAME_READY:		
 
 			gameState.assets.update(Gdx.graphics.getDeltaTime());
-			animator.render();
+			renderer.render();
 			camera.update();
 			batch.setProjectionMatrix(camera.combined);
 			Assets.speedometre.draw(batch);
 			Assets.weaponBase.draw(batch);
-			frontSprite.draw(batch);
+			nitroButton.draw(batch);
 			batch.draw(Assets.needle, 230, 2, 10, 0, 20, 79, 1, 1,
 					gameState.tilt);
-			backSprite.draw(batch);
+			missileButton.draw(batch);
 			Assets.indicatorRed.draw(batch);
 
 			Assets.healthSprites[gameState.player.healthLevel].draw(batch);
@@ -255,7 +255,7 @@ public final class GameScreen2 extends GameScreen {
 			break;
 
 		case GAME_RUNNING:
-			animator.render();
+			renderer.render();
 			camera.update();
 			batch.setProjectionMatrix(camera.combined);
 
@@ -270,11 +270,11 @@ public final class GameScreen2 extends GameScreen {
 			Assets.speedometre.draw(batch);
 			Assets.weaponBase.draw(batch);
 
-			frontSprite.draw(batch);
+			nitroButton.draw(batch);
 			batch.draw(Assets.needle, 230, 2, 10, 0, 20, 79, 1, 1,
 					gameState.tilt);
 			Assets.pauseDown.draw(batch);
-			backSprite.draw(batch);
+			missileButton.draw(batch);
 			if(gameState.player.missileCount > 0)
 				Assets.indicatorGreen.draw(batch);
 			else
@@ -334,13 +334,13 @@ public final class GameScreen2 extends GameScreen {
 
 		case GAME_LEVEL_END:
 	
-			renderGameOver();
+			renderLevelEnd();
 			
 			break;
 			
 		case GAME_OVER:
 
-			renderMainMenu();
+			renderGameOver();
 			
 			break;
 		}
@@ -438,7 +438,7 @@ public final class GameScreen2 extends GameScreen {
 	  batch.draw(Assets.continueButton, 320, 150);
 	}
 
-	private void renderGameOver() {
+	private void renderLevelEnd() {
 
 		camera.update();
 		batch.setProjectionMatrix(camera.combined);
@@ -499,7 +499,7 @@ public final class GameScreen2 extends GameScreen {
     }
 	}
 
-	private void renderMainMenu() {
+	private void renderGameOver() {
 
 		camera.update();
 		batch.setProjectionMatrix(camera.combined);
@@ -548,10 +548,10 @@ public final class GameScreen2 extends GameScreen {
 		// previous run.
 		this.board = new Board();
 		this.gameState = new LevelScreen(game, board);	
-		this.animator = new WorldRenderer(batch, gameState);
+		this.renderer = new WorldRenderer(batch, gameState);
 		this.screenMode = GAME_READY;
-		this.backSprite = Assets.weaponButtonUp;
-		this.frontSprite = Assets.speedButtonUp;
+		this.missileButton = Assets.weaponButtonUp;
+		this.nitroButton = Assets.speedButtonUp;
 		
 		Assets.missionCompleteGameplay.setPosition(0, 76);
 		
@@ -613,8 +613,8 @@ public final class GameScreen2 extends GameScreen {
 	@Override
 	public void touchUp() {	
 		
-		backSprite = Assets.weaponButtonUp;
-		frontSprite = Assets.speedButtonUp;
+		missileButton = Assets.weaponButtonUp;
+		nitroButton = Assets.speedButtonUp;
 		
 		// Cancels an active boost when the touch is released.
 		if (gameState.player.state == 6) {
@@ -633,11 +633,11 @@ public final class GameScreen2 extends GameScreen {
 			
 			// The in-game buttons: missile, boost and pause. Only GAME_RUNNING reacts; all other
 			// modes do nothing.
-			if (Collisions.containsPoint(actionBounds, touchPoint.x,
+			if (Collisions.containsPoint(missileBounds, touchPoint.x,
 					touchPoint.y) && gameState.missile.ready
 					&& !(gameState.player.state == 8) && gameState.player.missileCount > 0) {
 
-					backSprite = Assets.weaponButtonDown;
+					missileButton = Assets.weaponButtonDown;
 					gameState.player.missileCount--;
 					gameState.missile.ready = false;
 					gameState.missile.position.x = gameState.player.position.x;
@@ -645,7 +645,7 @@ public final class GameScreen2 extends GameScreen {
 					Assets.playSound(Assets.missileLaunchSound, 0.4f);
 					board.missilesFired++;
 
-			} else if (Collisions.containsPoint(flipBounds, touchPoint.x,
+			} else if (Collisions.containsPoint(nitroBounds, touchPoint.x,
 					touchPoint.y) && gameState.player.nitroLevel > 1 &&
 					gameState.player.state == 0 
 					&&!(gameState.player.state == 8)) {
@@ -655,7 +655,7 @@ public final class GameScreen2 extends GameScreen {
 				gameState.player.state = 6;
 				gameState.player.targetSpeed = gameState.player.baseSpeed + 5;
 				Assets.playMusic(Assets.nitrousMusic, 0.7f);
-				frontSprite = Assets.speedButtonPush;			
+				nitroButton = Assets.speedButtonPush;			
 					
 			} else if (Collisions.containsPoint(pauseBounds, touchPoint.x, touchPoint.y)) {
 

@@ -21,8 +21,8 @@ import tween.Sequence;
 import tween.engine.easing.Easing2;
 
 /**
- * Main menu. Touches are routed in three modes: mission board open (optionsOn), popup open
- * (panelOpen), or neither.
+ * Main menu. Touches are routed in three modes: mission board open (boardOpen), popup open
+ * (popUpOpen), or neither.
  */
 public final class MenuScreen extends GameScreen {
 
@@ -30,24 +30,24 @@ public final class MenuScreen extends GameScreen {
 	SpriteBatch batch = null;
 	OrthographicCamera camera = null;
 	Vector3 touchPoint;
-	Rectangle shopBounds;
+	Rectangle rateBounds;
 	Rectangle soundBounds;
-	Rectangle panelBounds;
-	Rectangle pauseBounds;
-	Rectangle leftBounds;
-	Rectangle rightBounds;
-	Rectangle backBounds;
+	Rectangle boardBounds;
+	Rectangle popUpLeftBounds;
+	Rectangle popUpRightBounds;
+	Rectangle servicesBounds;
+	Rectangle popUpCloseBounds;
 	/**
 	 * Shared tween manager from the game; it must be stepped in update or the slide animations
 	 * never move.
 	 */
-	AssetCache stage;
+	AssetCache tweens;
 	Board board;
-	TextureAtlas.AtlasSprite musicButton;
+	TextureAtlas.AtlasSprite rateButton;
 	TextureAtlas.AtlasSprite startButton;
-	boolean panelOpen = false;
-	boolean optionsOn=false;
-	Rectangle playBounds,multiBounds,garageBounds;
+	boolean popUpOpen = false;
+	boolean boardOpen=false;
+	Rectangle playBounds,stashBounds,helpBounds;
 	public Callback onDone;
 	
 	public MenuScreen(GameBase theGame) {
@@ -59,9 +59,9 @@ public final class MenuScreen extends GameScreen {
 		camera.position.set(240.0f, 400.0f, 0);
 		touchPoint = new Vector3();
 		board = new Board();
-		stage = game.assets;
+		tweens = game.assets;
 
-		musicButton = Assets.rateButtonNormal;
+		rateButton = Assets.rateButtonNormal;
 		startButton = Assets.startAndStoreButtonNormal;
 		Assets.playMusic(Assets.menuMusic, 0.4f);
 		Assets.rateAppPopUp.setPosition(480.0f,0 );
@@ -69,23 +69,23 @@ public final class MenuScreen extends GameScreen {
 		Assets.arrowOnMission.setPosition(450, 18);
 		Assets.arrowOnMissionAlt.setPosition(450, 168);
 		playBounds = new Rectangle(69, 404, 210, 55);
-		multiBounds = new Rectangle(133, 332, 205, 55);
-		shopBounds = new Rectangle(385, 322, 80, 75);
+		stashBounds = new Rectangle(133, 332, 205, 55);
+		rateBounds = new Rectangle(385, 322, 80, 75);
 		soundBounds = new Rectangle(382, 228, 80, 75);
-		garageBounds = new Rectangle(169, 120, 110, 30);
-		backBounds = new Rectangle(24, 537, 58, 58);
-		pauseBounds = new Rectangle(79,455,140,90);
-		leftBounds = new Rectangle(268,455,140,90);
-		panelBounds = new Rectangle(430,2,50, 215);
-		rightBounds = new Rectangle(10,10,100, 100);
+		helpBounds = new Rectangle(169, 120, 110, 30);
+		popUpCloseBounds = new Rectangle(24, 537, 58, 58);
+		popUpLeftBounds = new Rectangle(79,455,140,90);
+		popUpRightBounds = new Rectangle(268,455,140,90);
+		boardBounds = new Rectangle(430,2,50, 215);
+		servicesBounds = new Rectangle(10,10,100, 100);
 	
-		// Runs when a slide tween finishes and toggles optionsOn, so the board state flips only
+		// Runs when a slide tween finishes and toggles boardOpen, so the board state flips only
 		// after the animation ends, not at the touch.
 		onDone = new Callback() {
 			
 			@Override
 			public void onEvent() {
-				optionsOn = !optionsOn;
+				boardOpen = !boardOpen;
 			}
 		};
 		if(Analytics.context != null)
@@ -95,20 +95,20 @@ public final class MenuScreen extends GameScreen {
 
 	@Override
 	public void update(float deltaTime) {
-		stage.update(deltaTime);
+		tweens.update(deltaTime);
 		if (Gdx.input.justTouched()) {
 			// Converts screen pixels to the 480x800 camera space that all the bounds rectangles
 			// use.
 			camera.unproject(touchPoint.set(Gdx.input.getX(),Gdx.input.getY(), 0));
 		
-			if (panelOpen==false) {
+			if (popUpOpen==false) {
 				// While the board is open, any touch slides the board and arrows back to their
 				// closed positions and flips the arrows to point the other way.
-				if (optionsOn == true) {
+				if (boardOpen == true) {
 					
 					Sequence.create().beginGroup().add(Actions.animate(Assets.arrowOnMission, 1, 0.2f).target(450, 168))
 								   .add(Actions.animate(Assets.arrowOnMissionAlt, 1, 0.2f).target(450, 18))
-									.add(Actions.animate(Assets.missionBoard, 1, 0.2f).target(268, -20)).addTo(stage).setListener(onDone);
+									.add(Actions.animate(Assets.missionBoard, 1, 0.2f).target(268, -20)).addTo(tweens).setListener(onDone);
 					
 					Assets.playSound(Assets.buttonPressSound, 0.7f);
 					Assets.arrowOnMissionAlt.flip(true, false);
@@ -125,16 +125,16 @@ public final class MenuScreen extends GameScreen {
 						game.setScreen(new GameScreen2(game));
 						Assets.stopMusic(Assets.menuMusic);
 						Assets.playSound(Assets.buttonPressSound,0.7f);
-					} else if (Collisions.containsPoint(multiBounds,touchPoint.x,touchPoint.y)) {
+					} else if (Collisions.containsPoint(stashBounds,touchPoint.x,touchPoint.y)) {
 						startButton = Assets.startAndStoreButtonPush;
 						game.setScreen(new StashScreen(game));
 						Assets.playSound(Assets.buttonPressSound, 0.7f);
-					} else if (Collisions.containsPoint(shopBounds,touchPoint.x,touchPoint.y)) {
-						// This tween also ends with onDone, so opening the popup toggles optionsOn
+					} else if (Collisions.containsPoint(rateBounds,touchPoint.x,touchPoint.y)) {
+						// This tween also ends with onDone, so opening the popup toggles boardOpen
 						// as well; closing it toggles it back.
-						Sequence.create().beginGroup().add(Actions.animate(Assets.rateAppPopUp, 1, 0.6f).targetRelative(-480, 0).ease(Easing2.SLIDE_IN)).addTo(stage).setListener(onDone);
-						panelOpen = true;
-						musicButton = Assets.rateButtonPush;
+						Sequence.create().beginGroup().add(Actions.animate(Assets.rateAppPopUp, 1, 0.6f).targetRelative(-480, 0).ease(Easing2.SLIDE_IN)).addTo(tweens).setListener(onDone);
+						popUpOpen = true;
+						rateButton = Assets.rateButtonPush;
 						Assets.playSound(Assets.buttonPressSound, 0.7f);
 					} else if (Collisions.containsPoint(soundBounds,touchPoint.x,touchPoint.y)) {
 						// The toggle is saved at once so the setting survives a restart.
@@ -145,24 +145,24 @@ public final class MenuScreen extends GameScreen {
 						} else {
 							Assets.stopMusic(Assets.menuMusic);
 						}
-					} else if(Collisions.containsPoint(garageBounds, touchPoint.x, touchPoint.y)) {
+					} else if(Collisions.containsPoint(helpBounds, touchPoint.x, touchPoint.y)) {
 						game.setScreen(new HelpScreen(game));
 						Assets.playSound(Assets.buttonPressSound, 0.7f);
-					}else if(Collisions.containsPoint(panelBounds, touchPoint.x, touchPoint.y)) {
+					}else if(Collisions.containsPoint(boardBounds, touchPoint.x, touchPoint.y)) {
 						// Only opens the board when it is closed; the open-board case is handled
 						// by the branch above.
-						if(!optionsOn){
+						if(!boardOpen){
 						
 						
 						Sequence.create().beginGroup().add(Actions.animate(Assets.arrowOnMission, 1, 0.2f).target(182, 168))
 						   .add(Actions.animate(Assets.arrowOnMissionAlt, 1, 0.2f).target(182, 18))
-							.add(Actions.animate(Assets.missionBoard, 1, 0.2f).target(0, -20)).addTo(stage).setListener(onDone);
+							.add(Actions.animate(Assets.missionBoard, 1, 0.2f).target(0, -20)).addTo(tweens).setListener(onDone);
 						Assets.arrowOnMissionAlt.flip(true, false);
 						Assets.arrowOnMission.flip(true, false);
 						Assets.playSound(Assets.buttonPressSound, 0.7f);
 					} 
 						
-						}else if(Collisions.containsPoint(rightBounds, touchPoint.x, touchPoint.y)) {
+						}else if(Collisions.containsPoint(servicesBounds, touchPoint.x, touchPoint.y)) {
 							
 							
 							// Toggles the tracker between active and inactive; this does nothing
@@ -183,13 +183,13 @@ public final class MenuScreen extends GameScreen {
 					} else {
 					// Popup mode: only the back area closes it, and other touches only report
 					// popup buttons 1 or 0 to the tracker.
-					if (Collisions.containsPoint(backBounds,touchPoint.x, touchPoint.y) && (panelOpen == true)) {
-						Sequence.create().beginGroup().add(Actions.animate(Assets.rateAppPopUp, 1, 0.6f).targetRelative(480, 0).ease(Easing2.SLIDE_OUT)).addTo(stage).setListener(onDone);
-							panelOpen = false;
-							musicButton = Assets.rateButtonNormal;
+					if (Collisions.containsPoint(popUpCloseBounds,touchPoint.x, touchPoint.y) && (popUpOpen == true)) {
+						Sequence.create().beginGroup().add(Actions.animate(Assets.rateAppPopUp, 1, 0.6f).targetRelative(480, 0).ease(Easing2.SLIDE_OUT)).addTo(tweens).setListener(onDone);
+							popUpOpen = false;
+							rateButton = Assets.rateButtonNormal;
 							Assets.playSound(Assets.buttonPressSound, 0.7f);
 							
-					} else if(Collisions.containsPoint(pauseBounds, touchPoint.x, touchPoint.y)){
+					} else if(Collisions.containsPoint(popUpLeftBounds, touchPoint.x, touchPoint.y)){
 						
 						
 						if(Analytics.context != null){
@@ -198,7 +198,7 @@ public final class MenuScreen extends GameScreen {
 						}
 						
 					}
-					else if(Collisions.containsPoint(leftBounds, touchPoint.x, touchPoint.y)){
+					else if(Collisions.containsPoint(popUpRightBounds, touchPoint.x, touchPoint.y)){
 						if(Analytics.context != null){
 							Analytics.context.onPopUpButton(0);
 						}
@@ -230,13 +230,13 @@ public final class MenuScreen extends GameScreen {
 			Assets.soundOff.draw(batch);
 		}
 		
-		musicButton.draw(batch);
+		rateButton.draw(batch);
 		Assets.missionBoard.draw(batch);
 		Assets.profileBoard.draw(batch);
 		Assets.arrowOnMission.draw(batch);
 		Assets.arrowOnMissionAlt.draw(batch);
 		
-		if (panelOpen) {
+		if (popUpOpen) {
 			
 			// 8 rows of 100 and 12 columns of 40 tile the full 480x800 view with the overlay.
 			for(int i = 0; i < 8; i++)
@@ -258,8 +258,8 @@ public final class MenuScreen extends GameScreen {
 					
 					// The text height centers each wrapped line block on its row; rows are 64
 					// apart, while icons use 68.
-					float größe = Assets.missionFont.getWrappedBounds(board.activeMissionTexts[i], 190).height;
-					Assets.missionFont.drawWrapped(batch,board.activeMissionTexts[i], Assets.missionBoard.getX()+285, größe/2 + 177 - i*64, 190);
+					float textHeight = Assets.missionFont.getWrappedBounds(board.activeMissionTexts[i], 190).height;
+					Assets.missionFont.drawWrapped(batch,board.activeMissionTexts[i], Assets.missionBoard.getX()+285, textHeight/2 + 177 - i*64, 190);
 		
 					// Height is used for x and width for y, which only centers correctly for
 					// square icons.

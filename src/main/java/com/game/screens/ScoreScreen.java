@@ -25,7 +25,7 @@ public final class ScoreScreen extends GameScreen {
 	SpriteBatch batch = null;
 	OrthographicCamera camera = null;
 	Vector3 touchPoint;
-	AssetCache stage;
+	AssetCache tweens;
 	HighScores highScores;
 	ScoreRows scoreRows;
 
@@ -36,8 +36,8 @@ public final class ScoreScreen extends GameScreen {
 	Rectangle scissorOut = new Rectangle();
 	Rectangle panelBounds = new Rectangle(panelX, panelY, 418, 518);
 	private ScissorStack scissors;
-	int pageIndex;
-	int pageCount;
+	int rankIndex;
+	int starCount;
 	public ScoreScreen(GameBase theGame) {
 		super(theGame);
 		game = theGame;
@@ -45,7 +45,7 @@ public final class ScoreScreen extends GameScreen {
 		camera = game.camera;
 		camera.position.set(240.0f, 400.0f, 0);
 		touchPoint = new Vector3();
-		stage = game.assets;
+		tweens = game.assets;
 		highScores = new HighScores();		
 		scoreRows = new ScoreRows();
 		scissors = new ScissorStack();
@@ -56,15 +56,15 @@ public final class ScoreScreen extends GameScreen {
 		
 		// three missions per page
 		if((GameProgress.missionCompleted -1) > 0){
-			pageIndex = (GameProgress.missionCompleted-1)/3;
+			rankIndex = (GameProgress.missionCompleted-1)/3;
 		}
 		
 		// Stars on the current page: 7 gives 1, and 6 gives 3 because a remainder of 0 means a
 		// full page. With 0 missions it stays 0.
 		if(GameProgress.missionCompleted > 0){
-			pageCount = (GameProgress.missionCompleted%3);			
-			if(pageCount == 0)
-				pageCount = 3;
+			starCount = (GameProgress.missionCompleted%3);			
+			if(starCount == 0)
+				starCount = 3;
 		}
 		
 		// This screen reports itself under the name "StashScreen".
@@ -74,7 +74,7 @@ public final class ScoreScreen extends GameScreen {
 
 	@Override
 	public void update(float deltaTime) {
-		stage.update(deltaTime);
+		tweens.update(deltaTime);
 
 		if (!Gdx.input.justTouched()) {
 			return;
@@ -124,7 +124,7 @@ public final class ScoreScreen extends GameScreen {
 	
 		Assets.starFillBoard.draw(batch);
 		
-		for(int i = 0; i < pageCount; i++)
+		for(int i = 0; i < starCount; i++)
 			batch.draw(Assets.starFill,  143+ i*68, 470+Assets.starFillBoard.getY());
 
 		batch.draw(Assets.profileNameSpace, 30, 355 + Assets.starFillBoard.getY());
@@ -133,8 +133,8 @@ public final class ScoreScreen extends GameScreen {
 		Assets.gamePlayFont.draw(batch, "TOTAL", 240.0f-Assets.gamePlayFont.getBounds("TOTAL").width/2, 235+Assets.starFillBoard.getY());
 		Assets.gamePlayFont.draw(batch, "PERSONAL BEST", 240.0f-Assets.gamePlayFont.getBounds("PERSONAL BEST").width/2, 390+Assets.starFillBoard.getY());
 		
-		Assets.gamePlayFont.draw(batch, (pageIndex + 1) + ":", 170, 552+Assets.starFillBoard.getY());
-		Assets.gamePlayFont.draw(batch, highScores.rankNames[pageIndex], 250.0f-Assets.gamePlayFont.getBounds(highScores.rankNames[pageIndex]).width/2, 552+Assets.starFillBoard.getY());
+		Assets.gamePlayFont.draw(batch, (rankIndex + 1) + ":", 170, 552+Assets.starFillBoard.getY());
+		Assets.gamePlayFont.draw(batch, highScores.rankNames[rankIndex], 250.0f-Assets.gamePlayFont.getBounds(highScores.rankNames[rankIndex]).width/2, 552+Assets.starFillBoard.getY());
 
 		drawScoreRows();
 		// Flushes queued sprites before popping the scissor so they are clipped; without it they

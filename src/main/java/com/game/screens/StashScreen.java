@@ -26,7 +26,7 @@ public final class StashScreen extends GameScreen
 	Rectangle upgradeBounds;
 	Rectangle achievementBounds;
 	Rectangle storeBounds;
-	Rectangle armoryBounds;
+	Rectangle profileBounds;
 	Rectangle backBounds;
 	Rectangle bottomBarBounds;
 	OrthographicCamera camera;
@@ -53,7 +53,7 @@ public final class StashScreen extends GameScreen
 		upgradeBounds = new Rectangle(30, 342, 195, 153);
 		achievementBounds = new Rectangle(253, 342, 195, 153);
 		storeBounds = new Rectangle(30, 100, 195, 153);
-		armoryBounds = new Rectangle(253, 100, 195, 153);
+		profileBounds = new Rectangle(253, 100, 195, 153);
 		backBounds = new Rectangle(18, 590, 122, 49);
 		// The bottom bar spans the full width and the lowest 100 units, where render() draws the
 		// banner at the origin.
@@ -110,7 +110,7 @@ public final class StashScreen extends GameScreen
 				Assets.playSound(Assets.buttonPressSound, 0.7f);
 			}
 			
-			else if(Collisions.containsPoint(armoryBounds, touch.x, touch.y))
+			else if(Collisions.containsPoint(profileBounds, touch.x, touch.y))
 			{
 				game.setScreen(new ScoreScreen(game));
 				Assets.playSound(Assets.buttonPressSound, 0.7f);

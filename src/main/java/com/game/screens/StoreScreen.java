@@ -30,22 +30,22 @@ public final class StoreScreen extends GameScreen
 	GameBase game = null;
 	
 	AssetCache tweens;
-	Rectangle armorPrevBounds;
-	Rectangle armorNextBounds;
-	Rectangle weaponPrevBounds;
-	Rectangle weaponNextBounds;
+	Rectangle carPrevBounds;
+	Rectangle carNextBounds;
+	Rectangle upgradePrevBounds;
+	Rectangle upgradeNextBounds;
 	Rectangle backBounds;
-	Rectangle buyArmorBounds;
-	Rectangle upgradeWeaponBounds;
+	Rectangle buyCarBounds;
+	Rectangle buyUpgradeBounds;
 	
 	/**
-	 * Read as armorPrices[armorLevel - 1], so car 0 has no entry and car 1 costs 10000.
+	 * Read as carPrices[carIndex - 1], so car 0 has no entry and car 1 costs 10000.
 	 */
-	int[] armorPrices = new int[] {10000, 7500, 5000, 10000};
+	int[] carPrices = new int[] {10000, 7500, 5000, 10000};
 	
 	/**
-	 * One row per weapon and one column per upgrade level 0 to 4; the cost of the next level is
-	 * upgradeCosts[weaponLevel][current level].
+	 * One row per upgrade and one column per upgrade level 0 to 4; the cost of the next level is
+	 * upgradeCosts[upgradeIndex][current level].
 	 */
 	int[][] upgradeCosts = new int[][] 
 			{ 
@@ -58,17 +58,17 @@ public final class StoreScreen extends GameScreen
 	 * These flags are cleared when a slide starts and set again by onTweenDone, so a new slide
 	 * cannot start while one is running.
 	 */
-	boolean armorReady = true;
-	boolean weaponReady = true;
+	boolean carsReady = true;
+	boolean upgradesReady = true;
 	
 	Callback onTweenDone;
 	
-	int armorLevel = 0;
+	int carIndex = 0;
 	/**
-	 * The weapon carousel starts on its middle box, index 1 of 0 to 2, which matches the box at x
+	 * The upgrade carousel starts on its middle box, index 1 of 0 to 2, which matches the box at x
 	 * = 90 in the constructor's layout.
 	 */
-	int weaponLevel = 1;
+	int upgradeIndex = 1;
 	
 	int initialCoins = GameProgress.coinCount;
 	
@@ -113,13 +113,13 @@ public final class StoreScreen extends GameScreen
 		for(int i = 0; i < 3; i++)
 			Assets.upgradeBoxes[i].setPosition(i * 300 -210, 10);
 		
-		armorPrevBounds = new Rectangle(-10, 395, 60, 111);
-		armorNextBounds = new Rectangle(430, 395, 60, 111);
-		weaponPrevBounds = new Rectangle(-10, 60, 60, 111);
-		weaponNextBounds = new Rectangle(430, 60, 60, 111);
+		carPrevBounds = new Rectangle(-10, 395, 60, 111);
+		carNextBounds = new Rectangle(430, 395, 60, 111);
+		upgradePrevBounds = new Rectangle(-10, 60, 60, 111);
+		upgradeNextBounds = new Rectangle(430, 60, 60, 111);
 		backBounds = new Rectangle(430, 705, 50, 40);
-		buyArmorBounds = new Rectangle(284, 294, 82, 52);
-		upgradeWeaponBounds = new Rectangle(277, 105, 40, 40);
+		buyCarBounds = new Rectangle(284, 294, 82, 52);
+		buyUpgradeBounds = new Rectangle(277, 105, 40, 40);
 		
 		// Builds the digit arrays before the first render() call, which reads them.
 		refreshDigits();
@@ -129,8 +129,8 @@ public final class StoreScreen extends GameScreen
 		{
 			@Override public void onEvent()
 			{
-				armorReady = true;
-				weaponReady = true;
+				carsReady = true;
+				upgradesReady = true;
 			}
 		};
 		
@@ -156,16 +156,16 @@ public final class StoreScreen extends GameScreen
 		
 		// With a slide in progress none of these three car states is drawn, which hides the buy
 		// and select buttons during the move.
-		if(!GameProgress.carUnlocked[armorLevel] && armorReady) 
+		if(!GameProgress.carUnlocked[carIndex] && carsReady) 
 		{
 			Assets.lockedCar.draw(batch);
 			Assets.buyButtonPush.draw(batch);
 		}
 		
-		else if(GameProgress.carUnlocked[armorLevel] && armorLevel != GameProgress.selectedCar && armorReady)
+		else if(GameProgress.carUnlocked[carIndex] && carIndex != GameProgress.selectedCar && carsReady)
 		    Assets.selectedButton.draw(batch);
 		
-		else if(GameProgress.carUnlocked[armorLevel] && armorLevel == GameProgress.selectedCar && armorReady)
+		else if(GameProgress.carUnlocked[carIndex] && carIndex == GameProgress.selectedCar && carsReady)
 			Assets.selectedText.draw(batch);
 		
 		// Each digit is drawn as a sprite 16 units after the previous one, starting at x = 120.
@@ -181,29 +181,29 @@ public final class StoreScreen extends GameScreen
 		Assets.wingsItem.draw(batch);
 		Assets.shieldItem.draw(batch);
 		
-		if(armorLevel > 0)
+		if(carIndex > 0)
 		  Assets.carSlideArrowFlipped.draw(batch);
 		else 
 		  Assets.dullArrowFlipped.draw(batch);
 		
-		// Index 4 is the last car and index 2 the last weapon, so past those limits the dull arrow
+		// Index 4 is the last car and index 2 the last upgrade, so past those limits the dull arrow
 		// is shown.
-		if(armorLevel < 4)
+		if(carIndex < 4)
 		  Assets.carSlideArrow.draw(batch);
 		else
 		  Assets.dullArrow.draw(batch);
 		
-		if(weaponLevel > 0)
+		if(upgradeIndex > 0)
 		  Assets.carSlideArrowAltFlipped.draw(batch);
 		else
 		  Assets.dullArrowAltFlipped.draw(batch);
 		
-		if(weaponLevel < 2)
+		if(upgradeIndex < 2)
 		  Assets.carSlideArrowAlt.draw(batch);
 		else
 		  Assets.dullArrowAlt.draw(batch);
 		
-		if(weaponReady)
+		if(upgradesReady)
 		{
 			Assets.outerGlow.draw(batch);
 			
@@ -211,11 +211,11 @@ public final class StoreScreen extends GameScreen
 			  batch.draw(Assets.digitRegions[costDigits[i]], 142 + i * 11, 32, 14, 15);
 			
 			// The buy button is shown only below level 5, the top upgrade level.
-			if(GameProgress.upgradeLevels[weaponLevel] < 5)
+			if(GameProgress.upgradeLevels[upgradeIndex] < 5)
 			  Assets.getNormalButton.draw(batch);
 		
 			// Draws one filled star per owned upgrade level, spaced 25 units apart from x = 246.
-			for(int i = 0; i < GameProgress.upgradeLevels[weaponLevel]; i++)
+			for(int i = 0; i < GameProgress.upgradeLevels[upgradeIndex]; i++)
 			{
 				Assets.fillStars[i].draw(batch);
 				Assets.fillStars[i].setPosition(246 + i * 25, 172);
@@ -253,9 +253,9 @@ public final class StoreScreen extends GameScreen
 		if(Gdx.input.justTouched())
 		{
 			// Each arrow is accepted only inside its range and only while its carousel is at rest.
-			if(Collisions.containsPoint(armorPrevBounds, touch.x, touch.y) && armorLevel > 0 && armorReady)
+			if(Collisions.containsPoint(carPrevBounds, touch.x, touch.y) && carIndex > 0 && carsReady)
 			{
-				armorReady = false;
+				carsReady = false;
 				
 				
 				// Moves all five cars 480 units to the right over 0.6 seconds, then runs
@@ -277,7 +277,7 @@ public final class StoreScreen extends GameScreen
 				Assets.playSound(Assets.sceneChangeSound, 1);
 				// The index changes right away, before the animation ends, so the shown prices
 				// refresh at once.
-				armorLevel--;
+				carIndex--;
 				refreshDigits();
 			}
 			
@@ -288,9 +288,9 @@ public final class StoreScreen extends GameScreen
 				
 			}
 			
-			else if(Collisions.containsPoint(armorNextBounds, touch.x, touch.y) && armorLevel < 4 && armorReady)
+			else if(Collisions.containsPoint(carNextBounds, touch.x, touch.y) && carIndex < 4 && carsReady)
 			{
-				armorReady = false;
+				carsReady = false;
 				
 				Sequence.create().beginGroup()
 				.add(Actions.animate(Assets.heroCars[0], 1, 0.6f)
@@ -307,13 +307,13 @@ public final class StoreScreen extends GameScreen
 				.addTo(tweens);
 				
 				Assets.playSound(Assets.sceneChangeSound, 1);
-				armorLevel++;
+				carIndex++;
 				refreshDigits();
 			}
 			
-			else if(Collisions.containsPoint(weaponPrevBounds, touch.x, touch.y) && weaponLevel > 0 && weaponReady)
+			else if(Collisions.containsPoint(upgradePrevBounds, touch.x, touch.y) && upgradeIndex > 0 && upgradesReady)
 			{
-				weaponReady = false;
+				upgradesReady = false;
 				
 				Sequence.create().beginGroup()
 				.add(Actions.animate(Assets.upgradeBoxes[0], 1, 0.6f)
@@ -332,14 +332,14 @@ public final class StoreScreen extends GameScreen
 				.addTo(tweens);
 				
 				Assets.playSound(Assets.sceneChangeSound, 1);
-				weaponLevel--;
+				upgradeIndex--;
 				refreshDigits();
 				
 			}
 			
-			else if(Collisions.containsPoint(weaponNextBounds, touch.x, touch.y) && weaponLevel < 2 && weaponReady)
+			else if(Collisions.containsPoint(upgradeNextBounds, touch.x, touch.y) && upgradeIndex < 2 && upgradesReady)
 			{
-				weaponReady = false;
+				upgradesReady = false;
 				
 				Sequence.create().beginGroup()
 				.add(Actions.animate(Assets.upgradeBoxes[0], 1, 0.6f)
@@ -358,7 +358,7 @@ public final class StoreScreen extends GameScreen
 				.addTo(tweens);
 				
 				Assets.playSound(Assets.sceneChangeSound, 1);
-				weaponLevel++;
+				upgradeIndex++;
 				refreshDigits();
 			}
 			
@@ -366,12 +366,12 @@ public final class StoreScreen extends GameScreen
 			{
 				// Both buttons are tested in turn, so one touch inside both areas is handled by
 				// both.
-				if(Collisions.containsPoint(buyArmorBounds, touch.x, touch.y))
+				if(Collisions.containsPoint(buyCarBounds, touch.x, touch.y))
 				{
-					if(!GameProgress.carUnlocked[armorLevel] && GameProgress.coinCount >= armorPrices[armorLevel - 1])
+					if(!GameProgress.carUnlocked[carIndex] && GameProgress.coinCount >= carPrices[carIndex - 1])
 					{
-						GameProgress.carUnlocked[armorLevel] = true;
-						GameProgress.coinCount -= armorPrices[armorLevel - 1];
+						GameProgress.carUnlocked[carIndex] = true;
+						GameProgress.coinCount -= carPrices[carIndex - 1];
 						refreshDigits();
 						
 						GameProgress.save();
@@ -379,9 +379,9 @@ public final class StoreScreen extends GameScreen
 						return;
 					}
 					
-					else if(GameProgress.carUnlocked[armorLevel] && armorLevel != GameProgress.selectedCar)
+					else if(GameProgress.carUnlocked[carIndex] && carIndex != GameProgress.selectedCar)
 					{
-						GameProgress.selectedCar = armorLevel;
+						GameProgress.selectedCar = carIndex;
 						GameProgress.save();
 					}
 						
@@ -389,17 +389,17 @@ public final class StoreScreen extends GameScreen
 					 Analytics.context.trackFailure();
 				}
 				
-				if(Collisions.containsPoint(upgradeWeaponBounds, touch.x, touch.y))
+				if(Collisions.containsPoint(buyUpgradeBounds, touch.x, touch.y))
 				{
-					// For weapon 0 at level 2 this checks coins against 1000, subtracts it, and
+					// For upgrade 0 at level 2 this checks coins against 1000, subtracts it, and
 					// raises the level to 3.
-					if(GameProgress.upgradeLevels[weaponLevel] < 5 && GameProgress.coinCount >= upgradeCosts[weaponLevel][GameProgress.upgradeLevels[weaponLevel]])
+					if(GameProgress.upgradeLevels[upgradeIndex] < 5 && GameProgress.coinCount >= upgradeCosts[upgradeIndex][GameProgress.upgradeLevels[upgradeIndex]])
 					{
-						GameProgress.coinCount -= upgradeCosts[weaponLevel][GameProgress.upgradeLevels[weaponLevel]];
+						GameProgress.coinCount -= upgradeCosts[upgradeIndex][GameProgress.upgradeLevels[upgradeIndex]];
 						refreshDigits();
 						// The level rises after the coins are taken, so the cost charged is the
 						// one for the previous level.
-						GameProgress.upgradeLevels[weaponLevel]++;
+						GameProgress.upgradeLevels[upgradeIndex]++;
 						refreshDigits();
 						
 						GameProgress.save();
@@ -423,16 +423,16 @@ public final class StoreScreen extends GameScreen
 		{
 			String charToCheck = "" + text.charAt(i);
 			
-			for(int collection = 0; collection < 10; collection++)
+			for(int digit = 0; digit < 10; digit++)
 			{
-				if(charToCheck.equals("" + collection))
-				  coinDigits[i] = collection;
+				if(charToCheck.equals("" + digit))
+				  coinDigits[i] = digit;
 			}
 		}
 		
 		// Car 0 has no price entry, so it shows "0".
-		if(armorLevel > 0)
-		  text = "" + armorPrices[armorLevel - 1];
+		if(carIndex > 0)
+		  text = "" + carPrices[carIndex - 1];
 		else
 		  text = "0";
 		
@@ -454,10 +454,10 @@ public final class StoreScreen extends GameScreen
 		
 		// From level 4 on, the level 4 cost is shown, which keeps the column index inside the
 		// five-entry row.
-		if(GameProgress.upgradeLevels[weaponLevel] < 4)
-		  text = "" + upgradeCosts[weaponLevel][GameProgress.upgradeLevels[weaponLevel]];
+		if(GameProgress.upgradeLevels[upgradeIndex] < 4)
+		  text = "" + upgradeCosts[upgradeIndex][GameProgress.upgradeLevels[upgradeIndex]];
 		else
-		  text = "" + upgradeCosts[weaponLevel][4];
+		  text = "" + upgradeCosts[upgradeIndex][4];
 		
 		costDigits = new int[text.length()];
 		

@@ -70,7 +70,7 @@ public class MenuScreenTest {
       at(Assets.missionBoard, 0, -20);
       at(Assets.arrowOnMission, 182, 168);
       at(Assets.arrowOnMissionAlt, 182, 18);
-      assertTrue(menu.optionsOn);
+      assertTrue(menu.boardOpen);
       // While the board is open a touch on play only shuts it.
       GameHost.touch(174, 431);
       GameHost.frames(8);
@@ -78,7 +78,7 @@ public class MenuScreenTest {
       at(Assets.missionBoard, 268, -20);
       at(Assets.arrowOnMission, 450, 168);
       at(Assets.arrowOnMissionAlt, 450, 18);
-      assertFalse(menu.optionsOn);
+      assertFalse(menu.boardOpen);
    }
 
    @Test
@@ -93,7 +93,7 @@ public class MenuScreenTest {
       GameHost.touch(53, 566);
       GameHost.frames(20);
       at(Assets.rateAppPopUp, 480, 0);
-      assertFalse(menu.panelOpen || menu.optionsOn);
+      assertFalse(menu.popUpOpen || menu.boardOpen);
       assertSame(menu, GameHost.screen());
    }
 

@@ -35,8 +35,8 @@ public class ScoreScreenTest {
       ScoreScreen s = profile(7);
       assertArrayEquals(new String[] {"1234", "5 DIAMONDS", "40 COINS", "3 VEHICLES", "7 TIMES", "900 M",
             "5000 $", "7 MISSIONS", "3800 $"}, s.scoreRows.statValues);
-      assertEquals("AMATEUR", s.highScores.rankNames[s.pageIndex]);
-      assertEquals(1, s.pageCount);
+      assertEquals("AMATEUR", s.highScores.rankNames[s.rankIndex]);
+      assertEquals(1, s.starCount);
    }
 
    @Test
@@ -46,8 +46,8 @@ public class ScoreScreenTest {
       int[] stars = {0, 1, 2, 3, 1, 3, 1, 3};
       for (int i = 0; i < missions.length; i++) {
          ScoreScreen s = profile(missions[i]);
-         assertEquals(ranks[i], s.highScores.rankNames[s.pageIndex]);
-         assertEquals(stars[i], s.pageCount);
+         assertEquals(ranks[i], s.highScores.rankNames[s.rankIndex]);
+         assertEquals(stars[i], s.starCount);
       }
    }
 }
