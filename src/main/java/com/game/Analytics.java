@@ -5,6 +5,7 @@ import com.game.screens.LogoScreen;
 import com.albedor.engine.GameBase;
 import com.albedor.engine.Scene;
 import com.albedor.engine.SpriteAccessor;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import tween.Actions;
 
@@ -35,13 +36,11 @@ public final class Analytics extends GameBase {
    @Override
    public final void dispose() {
       super.dispose();
-      GameScreen current = this.screen;
    }
 
    @Override
    public final boolean keyDown(int keycode) {
-      // 4 is libGDX's Input.Keys.BACK value.
-      if (keycode == 4) {
+      if (keycode == Input.Keys.BACK) {
          this.screen.backPressed();
       }
 

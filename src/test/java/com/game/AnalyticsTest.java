@@ -29,9 +29,9 @@ public class AnalyticsTest {
       game.setScreen(new HelpScreen(game));
       game.keyDown(Input.Keys.LEFT);
       assertTrue(game.screen instanceof HelpScreen);
-      game.keyDown(4);
+      game.keyDown(Input.Keys.BACK);
       assertTrue(game.screen instanceof MenuScreen);
-      game.keyDown(4);
+      game.keyDown(Input.Keys.BACK);
       assertEquals("onPause", GameHost.calls.get(GameHost.calls.size() - 1));
    }
 

@@ -243,8 +243,8 @@ public final class Board {
       game.messageIcon = getMissionIcon(missionId);
       this.completedBadges.add(getMissionIcon(missionId));
       // The banner slides 76 down over 1 s, holds 4 s, then returns over 0.6 s: 5.6 s in total.
-      Sequence s = Sequence.create().add(Actions.animate(Assets.missionCompleteGameplay, 1, 1.0F).targetRelative(0.0F, -76.0F)).hold(4.0F).add(Actions.animate(Assets.missionCompleteGameplay, 1, 0.6F).targetRelative(0.0F, 76.0F));
-      s.addTo(game.assets);
+      Sequence.create().add(Actions.animate(Assets.missionCompleteGameplay, 1, 1.0F).targetRelative(0.0F, -76.0F)).hold(4.0F).add(Actions.animate(Assets.missionCompleteGameplay, 1, 0.6F).targetRelative(0.0F, 76.0F))
+            .addTo(game.assets);
       if (!cumulative) {
          game.statusText = this.missions.missionTexts[missionId];
          this.completedTexts.add(this.missions.missionTexts[missionId]);

@@ -35,12 +35,11 @@ public final class MissionState {
          this.rewardSprite = this.game.board.slotSprites.get(this.column - 1);
          // Sprite positions are bottom-left corners, so subtracting half the region size centres
          // it on (570, 464).
-         this.missionSprite.setPosition((float)(570 - this.missionSprite.getRegionWidth() / 2), (float)(464 - this.missionSprite.getRegionHeight() / 2));
+         this.missionSprite.setPosition(570 - this.missionSprite.getRegionWidth() / 2, 464 - this.missionSprite.getRegionHeight() / 2);
          this.rewardSprite.setPosition(this.missionSprite.getX(), this.missionSprite.getY());
          // Final x is (column - 1) * 70 + 143: column 1 gives 143, 2 gives 213, 3 gives 283.
-         Sequence s = Sequence.create().add(Actions.animate(this.rewardSprite, 3, 0.1F).target(0.4F, 0.4F).ease(Easing2.SCALE_CURVE)).hold(0.3F).beginGroup().add(Actions.animate(this.missionSprite, 1, 0.4F).targetRelative(-480.0F, 0.0F)).add(Actions.animate(this.rewardSprite, 1, 0.4F).targetRelative(-480.0F, 0.0F)).endGroup().hold(0.6F).beginGroup().add(Actions.animate(this.rewardSprite, 3, 0.4F).target(1.0F, 1.0F)).add(Actions.animate(this.rewardSprite, 1, 0.4F).target((float)((this.column - 1) * 70 + 143), 332.0F)).endGroup();
-         s.addTo(this.game.assets);
-         s.setListener(this.game.onSequenceEnd);
+         Sequence.create().add(Actions.animate(this.rewardSprite, 3, 0.1F).target(0.4F, 0.4F).ease(Easing2.SCALE_CURVE)).hold(0.3F).beginGroup().add(Actions.animate(this.missionSprite, 1, 0.4F).targetRelative(-480.0F, 0.0F)).add(Actions.animate(this.rewardSprite, 1, 0.4F).targetRelative(-480.0F, 0.0F)).endGroup().hold(0.6F).beginGroup().add(Actions.animate(this.rewardSprite, 3, 0.4F).target(1.0F, 1.0F)).add(Actions.animate(this.rewardSprite, 1, 0.4F).target((this.column - 1) * 70 + 143, 332.0F)).endGroup()
+               .addTo(this.game.assets).setListener(this.game.onSequenceEnd);
          this.pendingAnimation = false;
          Assets.playSound(Assets.missionCompleteSound, 0.8F);
       }

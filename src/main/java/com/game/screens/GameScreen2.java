@@ -549,7 +549,7 @@ public final class GameScreen2 extends GameScreen {
 		this.board = new Board();
 		this.gameState = new LevelScreen(game, board);	
 		this.renderer = new WorldRenderer(batch, gameState);
-		this.screenMode = GAME_READY;
+		screenMode = GAME_READY;
 		this.missileButton = Assets.weaponButtonUp;
 		this.nitroButton = Assets.speedButtonUp;
 		

@@ -133,21 +133,21 @@ public final class HelpScreen extends GameScreen{
       
       else if(Collisions.containsPoint(prevBounds, touchPoint.x, touchPoint.y) && page > 0 && inputEnabled){  
         inputEnabled = false;
-        ((Sequence) Sequence.create().beginGroup().add(
+        Sequence.create().beginGroup().add(
             Actions.animate(Assets.helpPage, 1, 0.6f).targetRelative(480.0f, 0.0f).ease( Easing2.SLIDE_IN )
             ).add(
                 Actions.animate(Assets.helpPageAlt, 1, 0.6f).targetRelative(480.0f, 0.0f).ease( Easing2.SLIDE_IN )
-                ).setListener(pageCallback)).addTo(tweens);  
+                ).setListener(pageCallback).addTo(tweens);  
         Assets.playSound(Assets.sceneChangeSound, 1);
         // page changes as soon as the slide starts, so the arrows switch before the motion ends.
         page--;
       }else if(Collisions.containsPoint(nextBounds, touchPoint.x, touchPoint.y) && page <= 0 && inputEnabled){
         inputEnabled = false;
-        ((Sequence) Sequence.create().beginGroup().add(
+        Sequence.create().beginGroup().add(
             Actions.animate(Assets.helpPage, 1, 0.6f).targetRelative(-480.0f, 0.0f).ease( Easing2.SLIDE_IN )
             ).add(
                 Actions.animate(Assets.helpPageAlt, 1, 0.6f).targetRelative(-480.0f, 0.0f).ease( Easing2.SLIDE_IN )
-                ).setListener(pageCallback)).addTo(tweens);  
+                ).setListener(pageCallback).addTo(tweens);  
         Assets.playSound(Assets.sceneChangeSound, 1);
         page++;
       }

@@ -2,7 +2,6 @@ package com.game.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -211,9 +210,8 @@ public final class MenuScreen extends GameScreen {
 
 	@Override
 	public void render() {
-		GLCommon g = Gdx.gl;
-		g.glClear(GL10.GL_COLOR_BUFFER_BIT);
-		g.glEnable(GL10.GL_TEXTURE_2D);
+		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glEnable(GL10.GL_TEXTURE_2D);
 
 		camera.update();
 		batch.setProjectionMatrix(camera.combined);

@@ -4,7 +4,6 @@ import com.game.Analytics;
 import com.fendedex.prefs.GameProgress;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
@@ -133,9 +132,8 @@ public final class StashScreen extends GameScreen
 	
 	@Override public void render()
 	{
-		GLCommon gl = Gdx.gl;
-		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
-		gl.glEnable(GL10.GL_TEXTURE_2D);
+		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glEnable(GL10.GL_TEXTURE_2D);
 		
 		camera.update();
 		batch.setProjectionMatrix(camera.combined);

@@ -23,7 +23,7 @@ public final class Column extends Body {
 	public final void advance(Column c) {
 		c.phase = world.phase;
 		
-		nextY += 20;;
+		nextY += 20;
 		c.position.y = nextY;
 	}
 	

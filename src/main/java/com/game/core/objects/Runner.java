@@ -82,8 +82,6 @@ public final class Runner extends MovingBody {
 			break;
 		}
 		
-		sizes = sizes;
-		
 		targetSpeed = baseSpeed;
 		
 		setBounds(sizes[0][0], sizes[0][1]);
@@ -136,9 +134,9 @@ public final class Runner extends MovingBody {
 		
 		// The timer is never advanced here, so nitro only drops if other code feeds nitroTimer;
 		// they never go below 1.
-		if (Runner.this.nitroTimer > 4 && Runner.this.nitroLevel > 1) {
-			Runner.this.nitroLevel--;
-			Runner.this.nitroTimer = 0;
+		if (nitroTimer > 4 && nitroLevel > 1) {
+			nitroLevel--;
+			nitroTimer = 0;
 		}
 		
 		position.add(velocity.x*delta, velocity.y*delta);

@@ -58,8 +58,6 @@ public final class Tile extends Body {
 			break;
 		}
 		
-		t.sizes = t.sizes;
-		
 		t.setBounds(t.sizes[0][0], t.sizes[0][1]);
 		// This box is built from this tile's position and sizes, not from t's.
 		bounds = new Rectangle(position.x-sizes[0][0]/2,position.y-sizes[0][1]/2,sizes[0][0],sizes[0][1]);
