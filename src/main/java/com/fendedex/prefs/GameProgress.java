@@ -19,7 +19,7 @@ public final class GameProgress {
 	public static int maxScore =0;
 	public static int upgradeLevels[] = new int[3];
 	public static int  levelCompleted=0;
-	public static int  levelPreference=0;
+	public static int  rankIndex=0;
 	
 	
 	//Mission mode data
@@ -74,7 +74,7 @@ public final class GameProgress {
 		saveStats();
 	}
 	/**
-	 * Keys here must match loadStats() exactly; levelPreference is saved at the end here but
+	 * Keys here must match loadStats() exactly; rankIndex is saved at the end here but
 	 * loaded before the collected counters there, which is harmless because each value has its own
 	 * key.
 	 */
@@ -95,7 +95,7 @@ public final class GameProgress {
 		saveInt("gamePlayed_status", gamesPlayed);
 		saveInt("distanceCovered_status", distanceCovered);
 		saveInt("currencyCollected_status", currencyCollected);
-		saveInt("level_preference_status", levelPreference);
+		saveInt("level_preference_status", rankIndex);
 		saveBoolean("rateUs_status", rateUsShown);
 		// Bound 3 matches utilityUnlocked and fullyUpgraded; both arrays share one loop, so they
 		// must keep the same length.
@@ -158,7 +158,7 @@ public final class GameProgress {
 		carsStarted = loadInt("car_Started_status", carsStarted);
 		cityEntries = loadInt("entercity_status", cityEntries);
 		moneyPending = loadInt("moneysPend_status", moneyPending);
-		levelPreference = loadInt("level_preference_status", levelPreference);
+		rankIndex = loadInt("level_preference_status", rankIndex);
 		diamondsCollected =loadInt("diamondCollected_status", diamondsCollected);
 		coinsCollected =loadInt("coinCollected_status", coinsCollected);
 		vehiclesDestroyed =loadInt("vehicleDestroyed_status", vehiclesDestroyed);

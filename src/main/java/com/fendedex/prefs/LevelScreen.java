@@ -66,8 +66,8 @@ public final class LevelScreen {
     // Position related fields
 
     public float waveY = 50;
-    public static float scrollOffset;
-    public float tilt = 0;
+    public static float placementY;
+    public float needleAngle = 0;
     public float spawnHeight = 40;
     public int nextWaveY = 50;
 
@@ -100,7 +100,7 @@ public final class LevelScreen {
 
         messageIcon = Assets.statusIcons[0];
 
-        scrollOffset = -4.3250000f;
+        placementY = -4.3250000f;
         phase = 0;
         initEntities();
 
@@ -200,13 +200,13 @@ public final class LevelScreen {
         player.velocity.x = -(accelX) * 2 * 2;
         player.update(delta);
 
-        // ---- Calculate tilt value here ----
+        // ---- Calculate the speedometer needle angle here ----
 
         if (90 - player.velocity.y * 6 > -90) {
-            tilt = 90 - player.velocity.y * 6;
+            needleAngle = 90 - player.velocity.y * 6;
         }
         else {
-            tilt = -90;
+            needleAngle = -90;
         }
 
         // In state 5, knock out the vehicles, trucks and drums just ahead of the player (once)
@@ -683,7 +683,7 @@ public final class LevelScreen {
 
             // This is a static field, so every LevelScreen shares it; it is reset in the
             // constructor.
-            scrollOffset = Column.nextY + (phase * 20);                     
+            placementY = Column.nextY + (phase * 20);                     
 
             showBanner();
             Assets.playSound(Assets.checkpointsCrowdSound, 1);

@@ -47,10 +47,10 @@ public final class MissionState {
    }
 
    final void layoutSlot() {
-      // Example: missionCompleted 5, 2 badges, missionNumber 1: 5 - 2 + 1 = 4 > 0. levelPreference
+      // Example: missionCompleted 5, 2 badges, missionNumber 1: 5 - 2 + 1 = 4 > 0. rankIndex
       // = (5 - 2 + 0) / 3 = 1, and column = 4 % 3 = 1.
       if (GameProgress.missionCompleted - this.game.board.completedBadges.size() + this.missionNumber > 0) {
-         GameProgress.levelPreference = (GameProgress.missionCompleted - this.game.board.completedBadges.size() + (this.missionNumber - 1)) / 3;
+         GameProgress.rankIndex = (GameProgress.missionCompleted - this.game.board.completedBadges.size() + (this.missionNumber - 1)) / 3;
       }
 
       if (GameProgress.missionCompleted > 0) {

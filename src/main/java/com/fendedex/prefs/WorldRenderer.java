@@ -148,11 +148,11 @@ public final class WorldRenderer {
 
                     switch (pedestrian.side) {
                         case 0:
-                            batch.draw(pedestrian.shadow.getFrame(false), pedestrian.position.x - (3.1f / 4), pedestrian.position.y - (3.6f / 4), 4.365f, 3.05f / 2);
+                            batch.draw(pedestrian.blood.getFrame(false), pedestrian.position.x - (3.1f / 4), pedestrian.position.y - (3.6f / 4), 4.365f, 3.05f / 2);
                             batch.draw(pedestrian.sprite.getFrame(false), pedestrian.position.x - (3.1f / 4), pedestrian.position.y - (3.6f / 4), 7.35f / 2, 4.7f / 2);
                             break;
                         case 1:
-                            batch.draw(pedestrian.shadow.getFrame(false), pedestrian.position.x - (3.1f / 2), pedestrian.position.y - (3.6f / 4), 4.365f, 3.05f / 2);
+                            batch.draw(pedestrian.blood.getFrame(false), pedestrian.position.x - (3.1f / 2), pedestrian.position.y - (3.6f / 4), 4.365f, 3.05f / 2);
                             // The mirrored sprite is anchored at its right edge: -w/4 + 7.35/4,
                             // then drawn leftward 3.675 units.
                             batch.draw(pedestrian.sprite.getFrame(false), pedestrian.position.x - (3.1f / 4) + (7.35f / 4), pedestrian.position.y - (3.6f / 4), -7.35f / 2, 4.7f / 2);

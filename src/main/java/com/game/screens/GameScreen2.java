@@ -241,7 +241,7 @@ public final class GameScreen2 extends GameScreen {
 			Assets.weaponBase.draw(batch);
 			nitroButton.draw(batch);
 			batch.draw(Assets.needle, 230, 2, 10, 0, 20, 79, 1, 1,
-					gameState.tilt);
+					gameState.needleAngle);
 			missileButton.draw(batch);
 			Assets.indicatorRed.draw(batch);
 
@@ -272,7 +272,7 @@ public final class GameScreen2 extends GameScreen {
 
 			nitroButton.draw(batch);
 			batch.draw(Assets.needle, 230, 2, 10, 0, 20, 79, 1, 1,
-					gameState.tilt);
+					gameState.needleAngle);
 			Assets.pauseDown.draw(batch);
 			missileButton.draw(batch);
 			if(gameState.player.missileCount > 0)
@@ -463,12 +463,12 @@ public final class GameScreen2 extends GameScreen {
 			float textHeight = Assets.missionFont.getWrappedBounds(
           board.completedTexts.get(i), 250).height;
 			
-			Assets.missionFont.draw(batch, (GameProgress.levelPreference + 1) + ":", 130, 522);
+			Assets.missionFont.draw(batch, (GameProgress.rankIndex + 1) + ":", 130, 522);
 			
 
 			Assets.missionFont.draw(batch,
-          gameState.mission.rankNames.rankNames[GameProgress.levelPreference], 
-          238 - Assets.missionFont.getBounds(gameState.mission.rankNames.rankNames[GameProgress.levelPreference]).width/2
+          gameState.mission.rankNames.rankNames[GameProgress.rankIndex], 
+          238 - Assets.missionFont.getBounds(gameState.mission.rankNames.rankNames[GameProgress.rankIndex]).width/2
           , 522);
 			
 			

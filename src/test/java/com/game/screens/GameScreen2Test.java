@@ -162,7 +162,7 @@ public class GameScreen2Test {
       assertEquals(GAME_LEVEL_END, screenMode);
       assertEquals(Arrays.asList("START CAR 5 TIMES"), s.board.completedTexts);
       assertEquals(1, g.mission.column);
-      assertEquals("BEGINNER", g.mission.rankNames.rankNames[GameProgress.levelPreference]);
+      assertEquals("BEGINNER", g.mission.rankNames.rankNames[GameProgress.rankIndex]);
       frames(60); // the badge and star slide in
       touch(400, 264);
       assertEquals(GAME_SHOPPING, screenMode);

@@ -7,13 +7,13 @@ public final class Pillar {
 
     // index of the size applied before the current one
     public static int lastIndex = 0;
-    // margin below the scroll offset within which the next pillar is placed
+    // margin below the placement line within which the next pillar is placed
     static final float JUMP_RANGE = 10;
 
     // physical size
     public float[][] dimensions = new float[1][2];
 
-    // motion
+    // position
     public final Vector2 position = new Vector2(0, -20);
 
     // object type spawned
@@ -26,29 +26,29 @@ public final class Pillar {
         game = mainGame;
     }
 
-    // pick the next size variant and advance the scroll offset when needed
+    // pick the next size variant and advance the placement line when needed
     public final void spawn(Pillar p) {
 
         // pick a random size variant
         p.spawnIndex = game.random.nextInt(20);
 
-        // Enters only when the scroll offset minus 10 is still below Column.nextY, and may run
+        // Enters only when the placement line minus 10 is still below Column.nextY, and may run
         // again on later calls until the offset has moved past it.
-        if ((LevelScreen.scrollOffset - JUMP_RANGE) < Column.nextY) {
+        if ((LevelScreen.placementY - JUMP_RANGE) < Column.nextY) {
             int newIndex = p.spawnIndex;
             // Uses the height of the previous variant, so the offset moves past the pillar already
             // placed before the new size is taken.
             dimensions = applySize(lastIndex);
             // Adds that height plus 0 to 2 whole units, e.g. variant 15 gives 1.725 to 3.725.
-            LevelScreen.scrollOffset+=(dimensions[0][1] + game.random.nextInt(3));
+            LevelScreen.placementY+=(dimensions[0][1] + game.random.nextInt(3));
             lastIndex = newIndex;
             spawnIndex = newIndex;
             // This result is always replaced by the applySize call after the block, since
-            // spawnIndex here equals actorPillar.spawnIndex.
+            // spawnIndex here equals p.spawnIndex.
             dimensions = applySize(spawnIndex);
-            // Sets the vertical velocity to the new offset, replacing the -20 given at
-            // construction.
-            position.y = LevelScreen.scrollOffset;
+            // Sets the vertical position to the new placement line, replacing the -20 given
+            // at construction.
+            position.y = LevelScreen.placementY;
         }
         // Runs on every call, so dimensions always ends at the variant just drawn.
         dimensions = applySize(p.spawnIndex);

@@ -14,7 +14,7 @@ public final class Projectile extends MovingBody {
 	
 	public float startSpeed = -2;
 
-	public Animation sprite, glow;
+	public Animation sprite, warningSign;
 	
 	public int state = 0;
 
@@ -23,7 +23,7 @@ public final class Projectile extends MovingBody {
 		this.velocity.y = startSpeed;
 		
 		sprite = new Animation(Assets.boomAnimation);
-		glow = new Animation(Assets.warningSignAnimation);
+		warningSign = new Animation(Assets.warningSignAnimation);
 		this.world = world;
 	}
 	

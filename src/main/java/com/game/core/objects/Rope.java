@@ -15,7 +15,7 @@ public final class Rope {
 	public static int lastKind;
 	
 	/**
-	 * The constructor places right away, moving the shared scrollOffset for every rope that is
+	 * The constructor places right away, moving the shared placementY for every rope that is
 	 * built.
 	 */
 	public Rope(int type, LevelScreen world) {
@@ -28,7 +28,7 @@ public final class Rope {
 	public final void spawn(Rope s) {
 		s.kind = world.random.nextInt(9);
 		
-		if (LevelScreen.scrollOffset - 10 < Column.nextY)
+		if (LevelScreen.placementY - 10 < Column.nextY)
 			place(s.kind);
 	}
 	
@@ -36,7 +36,7 @@ public final class Rope {
 		// The gap uses lastKind, the height of the previously placed rope, so order matters: read
 		// the old size, then record the new kind. lastKind is shared by all ropes.
 		sizes = sizeFor(lastKind);
-		LevelScreen.scrollOffset += sizes[0][1] + world.random.nextInt(3);
+		LevelScreen.placementY += sizes[0][1] + world.random.nextInt(3);
 		
 		lastKind = type;
 
@@ -44,7 +44,7 @@ public final class Rope {
 		
 		sizes = sizeFor(kind);
 		
-		position.y = LevelScreen.scrollOffset;
+		position.y = LevelScreen.placementY;
 	}
 	
 	private float[][] sizeFor(int index) {

@@ -12,12 +12,12 @@ public final class Walker extends MovingBody {
 	
 	public boolean retired = true;
 	
-	public Animation sprite, shadow;
+	public Animation sprite, blood;
 	public Walker(float x, float y, LevelScreen world) {
 		super(0, -10, 31/20f, 18/10f); // Bounds
 		this.world = world;
 		sprite = new Animation(Assets.manDeathAnimation);
-		this.shadow = new Animation(Assets.bloodAnimation);
+		this.blood = new Animation(Assets.bloodAnimation);
 	}
 
 	public final void update(float delta) {

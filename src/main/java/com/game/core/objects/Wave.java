@@ -29,17 +29,17 @@ public final class Wave {
 		// Only places when the placement line is less than 10 above the next column height.
 		// Spacing uses the previous wave's height plus 0 to 2, so each wave sits right after the
 		// last one's length.
-		if (LevelScreen.scrollOffset - 10 < Column.nextY) {
+		if (LevelScreen.placementY - 10 < Column.nextY) {
 			int waveType = w.kind;
 			
 			w.sizes = w.sizeFor(lastWave);
-			LevelScreen.scrollOffset += w.sizes[0][1] + world.random.nextInt(3);
+			LevelScreen.placementY += w.sizes[0][1] + world.random.nextInt(3);
 			
 			lastWave = waveType;
 
 			w.sizes = w.sizeFor(w.kind);
 			
-			w.position.y = LevelScreen.scrollOffset;
+			w.position.y = LevelScreen.placementY;
 		}
 	}
 	
