@@ -47,11 +47,11 @@ public class AnalyticsTest {
       f.setAccessible(true);
       LevelScreen level = (LevelScreen) f.get(run);
       level.missile.ready = true;
-      int lives = level.player.missileCount;
+      int missiles = level.player.missileCount;
 
       GameHost.hover(55, 55);
       game.touchDown(55, 744, 0, 0);
-      assertEquals(lives - 1, level.player.missileCount);
+      assertEquals(missiles - 1, level.player.missileCount);
       assertFalse(level.missile.ready);
       GameHost.hover(440, 60);
       game.touchDown(440, 739, 0, 0);

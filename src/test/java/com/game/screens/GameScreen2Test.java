@@ -97,9 +97,9 @@ public class GameScreen2Test {
       frame();
       assertEquals(score + 2 + 5, g.pendingScore); // a coin, a diamond
 
-      int lives = g.player.missileCount;
+      int missiles = g.player.missileCount;
       press(50, 50);
-      assertEquals(lives - 1, g.player.missileCount);
+      assertEquals(missiles - 1, g.player.missileCount);
       assertEquals(1, s.board.missilesFired);
       float m = g.missile.position.y;
       frames(5);
