@@ -84,8 +84,8 @@ public final class Board {
          // Example: 2500 earned before plus 600 pending reaches 3000 and completes.
          if (GameProgress.currencyEarned + game.pendingScore >= 3000 && !GameProgress.missionFlags[1]) {
             completeMission(game, 1, true);
-            // Cumulative missions pass cumulative true, so completeMission skips the status text and
-            // the summary is set here instead.
+            // Cumulative missions pass cumulative true, so completeMission skips the status text
+            // and the summary is set here instead.
             game.statusText = this.missions.missionSummaries[0];
             this.completedTexts.add(this.missions.missionSummaries[0]);
          }

@@ -133,7 +133,7 @@ public final class Runner extends MovingBody {
 		}
 		
 		// The timer is never advanced here, so nitro only drops if other code feeds nitroTimer;
-		// they never go below 1.
+		// it never goes below 1.
 		if (nitroTimer > 4 && nitroLevel > 1) {
 			nitroLevel--;
 			nitroTimer = 0;
