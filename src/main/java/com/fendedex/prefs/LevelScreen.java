@@ -839,7 +839,7 @@ public final class LevelScreen {
         // Coin score minus penalty; the altitude score adds the height reached
 
         pendingScore = diamonds * 5 + coins * 2;                                     
-        // A penalty larger than the coin score leaves 0. For example, 10 silver and 5 gold give 60,
+        // A penalty larger than the coin score leaves 0. For example, 10 diamonds and 5 coins give 60,
         // and a penalty of 80 leaves 0.
         if (pendingScore - penalty >= 0) {
             pendingScore -= penalty;
